@@ -1,0 +1,30 @@
+package com.example.feudalrights.item;
+
+import java.util.List;
+
+import net.minecraft.class_124;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1829;
+import net.minecraft.class_1834;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+
+/**
+ * Sword on a fixed tier with attack modifiers of +3 damage and -2.4 speed.
+ */
+public class LanceItem extends class_1829 {
+    public LanceItem(class_1792.class_1793 settings) {
+        // The settings argument is not passed on; fresh settings carry the attribute modifiers.
+        super(class_1834.field_8923, 
+              new class_1792.class_1793().method_57348(
+                class_1829.method_57394(class_1834.field_8923, 3, -2.4f)
+              ));
+    }
+
+    @Override
+    public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltip, class_1836 type) {
+        tooltip.add(class_2561.method_43470("Оружие Всадника").method_27692(class_124.field_1065));
+        tooltip.add(class_2561.method_43470("Урон зависит от скорости движения!").method_27692(class_124.field_1080));
+    }
+}
