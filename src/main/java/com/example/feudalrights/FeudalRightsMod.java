@@ -4,11 +4,14 @@ import com.example.feudalrights.block.ForgingAnvilBlockEntity;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.handler.AccessManager;
 import com.example.feudalrights.handler.ChatHandler;
+import com.example.feudalrights.handler.CombatHandler;
 import com.example.feudalrights.handler.DecreeHandler;
+import com.example.feudalrights.handler.HotMetalHandler;
 import com.example.feudalrights.handler.JusticeHandler;
 import com.example.feudalrights.handler.LoginHandler;
 import com.example.feudalrights.handler.ProtectionHandler;
 import com.example.feudalrights.handler.RaceHandler;
+import com.example.feudalrights.handler.ReligionHandler;
 import com.example.feudalrights.handler.RestrictionHandler;
 import com.example.feudalrights.handler.RoadSpeedHandler;
 import com.example.feudalrights.handler.SkillHandler;
@@ -79,7 +82,7 @@ public class FeudalRightsMod implements ModInitializer {
         net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.CARAVAN, com.example.feudalrights.entity.CaravanEntity.createCaravanAttributes());
         net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.WAR_HORSE, com.example.feudalrights.entity.WarHorseEntity.createWarHorseAttributes());
         // Each handler hooks its own events at startup.
-        ZoneHandler.register(); JusticeHandler.register(); LoginHandler.register(); SkillHandler.register(); StaminaHandler.register(); ProtectionHandler.register(); RoadSpeedHandler.register(); ChatHandler.register(); DecreeHandler.register(); WarHandler.register(); RaceHandler.register(); RestrictionHandler.register();
+        ZoneHandler.register(); JusticeHandler.register(); LoginHandler.register(); SkillHandler.register(); StaminaHandler.register(); ProtectionHandler.register(); RoadSpeedHandler.register(); ChatHandler.register(); DecreeHandler.register(); WarHandler.register(); CombatHandler.register(); RaceHandler.register(); RestrictionHandler.register(); HotMetalHandler.register(); ReligionHandler.register();
         // Runs each time the command dispatcher is built, so commands are registered again with
         // every new dispatcher.
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> ModCommands.register(dispatcher));

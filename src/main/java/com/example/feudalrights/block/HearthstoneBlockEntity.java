@@ -183,6 +183,8 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
             if (be.goldStored > 0 && (estate.getProtectionExpiryTime() < time || estate.getProtectionExpiryTime() - time < 1728000L)) {
                 be.goldStored--;
                 estate.extendProtection(time, 72000L);
+                // A vassal's tax coin goes to the crown's treasury; playerPaidTax books the crown's share.
+                if (estate.getLiegeId() != null) { manager.addTaxToTreasury(1); manager.playerPaidTax(estate.getOwnerId(), 1, serverWorld.method_8503()); }
                 isDirty = true;
             }
         }

@@ -9,7 +9,6 @@ import com.example.feudalrights.registry.ModBlocks;
 import com.example.feudalrights.registry.ModItems;
 import com.example.feudalrights.util.ImplementedInventory;
 
-import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
 import net.minecraft.class_1262;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -27,14 +26,14 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_3489;
+import net.minecraft.class_3908;
 import net.minecraft.class_3917;
 import net.minecraft.class_7225;
 
 import org.jetbrains.annotations.Nullable;
 
-public class InfirmaryBlockEntity extends class_2586 implements ExtendedScreenHandlerFactory<class_2338>, ImplementedInventory {
+public class InfirmaryBlockEntity extends class_2586 implements class_3908, ImplementedInventory {
 
     private final class_2371<class_1799> items = class_2371.method_10213(9, class_1799.field_8037);
 
@@ -110,7 +109,6 @@ public class InfirmaryBlockEntity extends class_2586 implements ExtendedScreenHa
     @Nullable public class_1703 createMenu(int syncId, class_1661 inv, class_1657 player) {
         return new class_1707(class_3917.field_18664, syncId, inv, this, 1);
     }
-    @Override public class_2338 getScreenOpeningData(class_3222 player) { return field_11867; }
 
     @Override public void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
         super.method_11014(nbt, registryLookup);

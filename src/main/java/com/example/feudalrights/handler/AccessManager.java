@@ -23,7 +23,7 @@ public class AccessManager extends class_18 {
     public static AccessManager getServerState(MinecraftServer server) {
         class_26 stateManager = server.method_3847(class_1937.field_25179).method_17983();
         return (AccessManager) stateManager.method_17924(
-                new class_18.class_8645(AccessManager::new, AccessManager::createFromNbt, null),
+                new class_18.class_8645<>(AccessManager::new, AccessManager::createFromNbt, null),
                 "feudal_access"
         );
     }

@@ -7,15 +7,19 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
+import net.minecraft.class_1271;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1743;
+import net.minecraft.class_1819;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
@@ -23,7 +27,7 @@ import net.minecraft.class_3419;
 import net.minecraft.class_7923;
 
 /**
- * Nothing in this file writes blockStartTimes; handleParry only reads it.
+ * Raising a shield writes blockStartTimes; damage taken goes through handleParry, which reads it.
  */
 public class CombatHandler {
 
@@ -92,6 +96,8 @@ public class CombatHandler {
             }
             return class_1269.field_5811;
         });
+        UseItemCallback.EVENT.register((player, world, hand) -> { if (!world.field_9236 && player.method_5998(hand).method_7909() instanceof class_1819) blockStartTimes.put(player.method_5667(), System.currentTimeMillis()); return class_1271.method_22430(player.method_5998(hand)); });
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> !handleParry(entity, source, amount));
     }
 
     // --- ЛОГИКА ПАРИРОВАНИЯ ---

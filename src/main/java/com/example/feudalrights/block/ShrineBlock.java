@@ -1,0 +1,46 @@
+package com.example.feudalrights.block;
+
+import com.example.feudalrights.registry.ModBlocks;
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2237;
+import net.minecraft.class_2338;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+import net.minecraft.class_3965;
+import net.minecraft.class_4970;
+import net.minecraft.class_5558;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shrine: gathers faith in its tick and opens the shrine screen. Drawn by its GeckoLib renderer.
+ */
+public class ShrineBlock extends class_2237 {
+    public static final MapCodec<ShrineBlock> CODEC = method_54094(ShrineBlock::new);
+
+    public ShrineBlock(class_4970.class_2251 settings) { super(settings); }
+
+    @Override protected MapCodec<? extends class_2237> method_53969() { return CODEC; }
+
+    @Nullable
+    @Override
+    public class_2586 method_10123(class_2338 pos, class_2680 state) { return new ShrineBlockEntity(pos, state); }
+
+    @Nullable
+    @Override
+    public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
+        return method_31618(type, ModBlocks.SHRINE_ENTITY, ShrineBlockEntity::tick);
+    }
+
+    @Override
+    public class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
+        // Server only; the client just reports success so the hand swings.
+        if (!world.field_9236 && world.method_8321(pos) instanceof ShrineBlockEntity be) player.method_17355(be);
+        return class_1269.field_5812;
+    }
+}

@@ -1,0 +1,85 @@
+package com.example.feudalrights.handler;
+
+import com.example.feudalrights.network.ModNetworking;
+import com.example.feudalrights.skills.SkillManager;
+
+import java.util.Set;
+
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.minecraft.class_1271;
+import net.minecraft.class_1297;
+import net.minecraft.class_1493;
+import net.minecraft.class_1569;
+import net.minecraft.class_1665;
+import net.minecraft.class_1674;
+import net.minecraft.class_1686;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2302;
+import net.minecraft.class_2561;
+import net.minecraft.class_3222;
+import net.minecraft.class_7923;
+
+/**
+ * Skill XP for the actions no other code rewards (the lockpick gives rogue XP; the anvil and the
+ * mint give blacksmith XP), and the skill sync of every player whose skill data changed.
+ */
+public class SkillHandler {
+    private static final Set<String> STONES = Set.of("stone", "deepslate", "granite", "diorite", "andesite", "tuff", "calcite", "netherrack");
+
+    public static void register() {
+        // Mining: ores 10, natural stone 1. Farming: a grown crop 5.
+        PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
+            if (world.field_9236 || !(player instanceof class_3222 sp)) return;
+            if (state.method_26204() instanceof class_2302 crop) {
+                if (crop.method_9825(state)) award(sp, "farming", 5);
+                return;
+            }
+            String id = class_7923.field_41175.method_10221(state.method_26204()).method_12832();
+            if (id.endsWith("_ore") || id.equals("ancient_debris")) award(sp, "mining", 10);
+            else if (STONES.contains(id)) award(sp, "mining", 1);
+        });
+
+        // Kills, 10 for a monster and 3 for anything else: melee is combat, arrows ranger,
+        // fireballs magic, thrown potions alchemist, and a tamed wolf's kill its owner's beastmaster.
+        ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
+            int xp = entity instanceof class_1569 ? 10 : 3;
+            class_1297 attacker = source.method_5529(), direct = source.method_5526();
+            if (attacker instanceof class_1493 wolf && wolf.method_35057() instanceof class_3222 owner) {
+                award(owner, "beastmaster", xp);
+                return;
+            }
+            if (!(attacker instanceof class_3222 player) || entity == player) return;
+            String skill = direct == player ? "combat" : direct instanceof class_1665 ? "ranger"
+                    : direct instanceof class_1674 ? "magic" : direct instanceof class_1686 ? "alchemist" : null;
+            if (skill != null) award(player, skill, xp);
+        });
+
+        // Alchemist: throwing a splash potion, 2.
+        UseItemCallback.EVENT.register((player, world, hand) -> {
+            class_1799 stack = player.method_5998(hand);
+            if (!world.field_9236 && player instanceof class_3222 sp && stack.method_31574(class_1802.field_8436)) award(sp, "alchemist", 2);
+            return class_1271.method_22430(stack);
+        });
+
+        // Once a second, players whose class, race, XP, perks or honour changed get the skill sync.
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
+            if (server.method_3780() % 20 != 0) return;
+            for (class_3222 player : server.method_3760().method_14571()) {
+                if (SkillManager.getServerState(player.method_51469()).takeChanged(player.method_5667())) ModNetworking.sendSyncPacket(player);
+            }
+        });
+    }
+
+    /** Adds XP and tells the player when the skill's level rises. */
+    public static void award(class_3222 player, String skill, int amount) {
+        SkillManager sm = SkillManager.getServerState(player.method_51469());
+        int before = sm.getLevel(player.method_5667(), skill);
+        sm.addXP(player.method_5667(), skill, amount);
+        int after = sm.getLevel(player.method_5667(), skill);
+        if (after > before) player.method_7353(class_2561.method_43470("§6Навык " + skill + " достиг уровня " + after + "!"), false);
+    }
+}

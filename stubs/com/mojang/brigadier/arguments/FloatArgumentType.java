@@ -1,0 +1,29 @@
+// Stand-in for Brigadier's FloatArgumentType: a float with optional bounds; not the real class.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class FloatArgumentType implements ArgumentType<Float> {
+    private final float minimum, maximum;
+    private FloatArgumentType(float minimum, float maximum) { this.minimum = minimum; this.maximum = maximum; }
+
+    public static FloatArgumentType floatArg() { return new FloatArgumentType(-Float.MAX_VALUE, Float.MAX_VALUE); }
+    public static FloatArgumentType floatArg(float min) { return new FloatArgumentType(min, Float.MAX_VALUE); }
+    public static FloatArgumentType floatArg(float min, float max) { return new FloatArgumentType(min, max); }
+
+    public static float getFloat(CommandContext<?> context, String name) { return context.getArgument(name, Float.class); }
+
+    public float getMinimum() { return minimum; }
+    public float getMaximum() { return maximum; }
+
+    @Override
+    public Float parse(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        float result = reader.readFloat();
+        if (result < minimum) { reader.setCursor(start); throw CommandSyntaxException.at(reader, "Float must not be less than " + minimum + ", found " + result); }
+        if (result > maximum) { reader.setCursor(start); throw CommandSyntaxException.at(reader, "Float must not be more than " + maximum + ", found " + result); }
+        return result;
+    }
+}

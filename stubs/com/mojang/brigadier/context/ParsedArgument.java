@@ -1,0 +1,13 @@
+// Stand-in for Brigadier's ParsedArgument: a parsed value and where it stood in the input; not the real class.
+package com.mojang.brigadier.context;
+
+public class ParsedArgument<S, T> {
+    private final int start, end;
+    private final T result;
+
+    public ParsedArgument(int start, int end, T result) { this.start = start; this.end = end; this.result = result; }
+
+    public int getStart() { return start; }
+    public int getEnd() { return end; }
+    public T getResult() { return result; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SoundInstance (class_1113): only what the mod calls; not the real class.
+package net.minecraft;
+
+public interface class_1113 {
+    /** The sound event (or its registry entry) this instance plays. */
+    Object sound();
+    float method_4782();
+    float method_4781();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SoundManager (class_1144): only what the mod calls; not the real class.
+package net.minecraft;
+
+public class class_1144 {
+    private int played;
+    /** No audio here: the sound is accepted, counted and dropped. */
+    public void method_4873(class_1113 sound) { if (sound != null) played++; }
+    public int playedCount() { return played; }
+}

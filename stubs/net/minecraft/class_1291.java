@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's StatusEffect (class_1291): only what the mod calls; not the real class.
+package net.minecraft;
+
+public class class_1291 {
+    private final boolean beneficial;
+    private final int color;
+    private String translationKey;
+
+    public class_1291(boolean beneficial, int color) { this.beneficial = beneficial; this.color = color; }
+
+    public boolean method_5573() { return beneficial; }
+    public int method_5556() { return color; }
+    public String method_5567() {
+        if (translationKey == null) {
+            class_2960 id = class_7923.field_41174.method_10221(this);
+            translationKey = id == null ? "effect.unregistered" : "effect." + id.method_12836() + "." + id.method_12832();
+        }
+        return translationKey;
+    }
+    public class_2561 method_5560() { return class_2561.method_43471(method_5567()); }
+
+    /** Whether the effect acts on this tick (regeneration, poison...); plain effects never do. */
+    public boolean method_5552(int duration, int amplifier) { return false; }
+    /** Acts on the entity; false ends the effect early. */
+    public boolean method_5572(class_1309 entity, int amplifier) { return true; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's HorseEntity (class_1498): only what the mod calls; not the real class.
+package net.minecraft;
+
+public class class_1498 extends class_1496 {
+    public class_1498(class_1299<? extends class_1498> type, class_1937 world) { super(type, world); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's HostileEntity (class_1588): only what the mod calls; not the real class.
+package net.minecraft;
+
+public abstract class class_1588 extends class_1314 implements class_1569 {
+    protected class_1588(class_1299<? extends class_1588> type, class_1937 world) { super(type, world); }
+
+    public static class_5132.class_5133 method_26918() { return class_1308.method_26828().method_26867(class_5134.field_23721); }
+    @Override protected class_5132.class_5133 defaultAttributes() { return method_26918(); }
+    @Override public boolean method_5974(double distanceSquared) { return true; }
+}

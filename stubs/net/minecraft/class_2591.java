@@ -1,0 +1,60 @@
+// Stand-in for Minecraft's BlockEntityType (class_2591): only what the mod calls; not the real class.
+package net.minecraft;
+
+import java.util.Set;
+import java.util.function.Predicate;
+
+public final class class_2591<T extends class_2586> {
+    public static final class_2591<class_2595> field_11914 = register("chest", new class_2591<>(class_2595::new, b -> b instanceof class_2281));
+
+    private final class_5559<? extends T> factory;
+    private final Predicate<class_2248> blocks;
+
+    /** dataFixType is accepted and unused (may be null). */
+    public class_2591(class_5559<? extends T> factory, Set<class_2248> blocks, Object dataFixType) {
+        this(factory, Set.copyOf(blocks)::contains);
+    }
+
+    private class_2591(class_5559<? extends T> factory, Predicate<class_2248> blocks) {
+        this.factory = factory;
+        this.blocks = blocks;
+    }
+
+    private static <T extends class_2586> class_2591<T> register(String id, class_2591<T> type) {
+        return class_2378.method_10230(class_7923.field_41181, class_2960.method_60656(id), type);
+    }
+
+    public T method_11032(class_2338 pos, class_2680 state) { return factory.create(pos, state); }
+
+    public boolean method_20526(class_2680 state) { return blocks.test(state.method_26204()); }
+
+    /** The block entity at pos when it is of this type, else null. */
+    @SuppressWarnings("unchecked")
+    public T method_24182(class_1922 world, class_2338 pos) {
+        class_2586 be = world.method_8321(pos);
+        return be != null && be.method_11017() == this ? (T) be : null;
+    }
+
+    @Override public String toString() {
+        class_2960 id = class_7923.field_41181.method_10221(this);
+        return "BlockEntityType{" + id + "}";
+    }
+
+    @FunctionalInterface
+    public interface class_5559<T extends class_2586> {
+        T create(class_2338 pos, class_2680 state);
+    }
+
+    public static final class class_2592<T extends class_2586> {
+        private final class_5559<? extends T> factory;
+        private final Set<class_2248> blocks;
+
+        private class_2592(class_5559<? extends T> factory, Set<class_2248> blocks) { this.factory = factory; this.blocks = blocks; }
+
+        public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
+            return new class_2592<>(factory, Set.of(blocks));
+        }
+
+        public class_2591<T> method_11034(Object dataFixType) { return new class_2591<>(factory, blocks, dataFixType); }
+    }
+}

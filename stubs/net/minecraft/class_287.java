@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's BufferBuilder (class_287): only what the mod calls; not the real class.
+package net.minecraft;
+
+/** Counts the vertices it is given and drops them. */
+public class class_287 implements class_4588 {
+    private final class_293.class_5596 mode;
+    private final class_293 format;
+    private int vertices;
+    private boolean building = true;
+
+    public class_287(class_293.class_5596 mode, class_293 format) { this.mode = mode; this.format = format; }
+
+    @Override public class_4588 method_22912(float x, float y, float z) {
+        if (!building) throw new IllegalStateException("Not building!");
+        vertices++; return this;
+    }
+    @Override public class_4588 method_22915(float r, float g, float b, float a) { return this; }
+
+    public class_9801 method_60800() {
+        if (!building) throw new IllegalStateException("Not building!");
+        building = false;
+        return new class_9801(mode, format, vertices);
+    }
+    public class_9801 method_60794() { return vertices == 0 ? null : method_60800(); }
+}

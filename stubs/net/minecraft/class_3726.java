@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ShapeContext (class_3726): only what the mod calls; not the real class.
+package net.minecraft;
+
+public interface class_3726 {
+    /** The entity the shape is asked for, or null. */
+    class_1297 entity();
+
+    static class_3726 method_16194() { return () -> null; }
+    static class_3726 method_16195(class_1297 entity) { return () -> entity; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BipedEntityModel (class_572): only what the mod calls; not the real class.
+package net.minecraft;
+
+public class class_572<T extends class_1309> {
+    public boolean field_3448;
+    public class_572() { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's RenderTickCounter (class_9779): only what the mod calls; not the real class.
+package net.minecraft;
+
+public class class_9779 {
+    private final float tickDelta;
+    public class_9779(float tickDelta) { this.tickDelta = tickDelta; }
+    public float method_60637(boolean ignoreFreeze) { return tickDelta; }
+    public float method_60636() { return 1.0f; }
+}
