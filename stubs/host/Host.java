@@ -31,6 +31,7 @@ public final class Host {
     private static class_638 clientWorld;
     private static class_3222 serving;
     private static int nextSyncId = 0;
+    private static final java.util.Map<String, class_3222> left = new java.util.HashMap<>();
 
     static {
         // Where Fabric's LivingEntity mixins fire the server living-entity events (server worlds only).
@@ -57,6 +58,7 @@ public final class Host {
     /** Starts the server (with its overworld) and hooks the client's screen glue to it. */
     public static MinecraftServer start() {
         server = new MinecraftServer();
+        left.clear();
         class_310 c = client();
         c.slotClickSink = Host::forwardSlotClick;
         c.handledScreenClosed = Host::clientClosedScreen;
@@ -91,11 +93,13 @@ public final class Host {
         throw new IllegalStateException("No server player for " + clientPlayer.method_5667());
     }
 
-    /** Creates the server player, adds it to the player list and world, creates its client player, fires JOIN. */
+    /** Creates the server player (with the saved data of its last leave), adds it to the player list and world, creates its client player, fires JOIN. */
     public static class_3222 join(String name) {
         MinecraftServer s = server();
         class_3218 world = s.method_30002();
         class_3222 player = new class_3222(s, world, name);
+        class_3222 before = left.remove(name);
+        if (before != null) { player.method_14203(before, true); player.method_29495(before.method_19538()); }
         s.method_3760().addPlayer(player);
         class_746 cp = new class_746(clientWorld());
         cp.method_5826(player.method_5667());
@@ -105,6 +109,13 @@ public final class Host {
         syncInventory(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, payload -> ServerPlayNetworking.send(player, payload), s);
         return player;
+    }
+
+    /** The player leaves: DISCONNECT fires, it is unlisted, and its saved data (what method_14203 copies, and position) is kept for its next join. */
+    public static void leave(class_3222 player) {
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server());
+        server().method_3760().removePlayer(player);
+        left.put(player.method_5477().getString(), player);
     }
 
     /** Copies the server player's inventory into its client player's (what the game's inventory sync does). */

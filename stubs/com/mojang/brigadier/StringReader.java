@@ -45,27 +45,6 @@ public class StringReader implements ImmutableStringReader {
         try { return Integer.parseInt(n); } catch (NumberFormatException e) { cursor = start; throw CommandSyntaxException.at(this, "Invalid integer '" + n + "'"); }
     }
 
-    public long readLong() throws CommandSyntaxException {
-        int start = cursor;
-        String n = readNumber();
-        if (n.isEmpty()) throw CommandSyntaxException.at(this, "Expected long");
-        try { return Long.parseLong(n); } catch (NumberFormatException e) { cursor = start; throw CommandSyntaxException.at(this, "Invalid long '" + n + "'"); }
-    }
-
-    public double readDouble() throws CommandSyntaxException {
-        int start = cursor;
-        String n = readNumber();
-        if (n.isEmpty()) throw CommandSyntaxException.at(this, "Expected double");
-        try { return Double.parseDouble(n); } catch (NumberFormatException e) { cursor = start; throw CommandSyntaxException.at(this, "Invalid double '" + n + "'"); }
-    }
-
-    public float readFloat() throws CommandSyntaxException {
-        int start = cursor;
-        String n = readNumber();
-        if (n.isEmpty()) throw CommandSyntaxException.at(this, "Expected float");
-        try { return Float.parseFloat(n); } catch (NumberFormatException e) { cursor = start; throw CommandSyntaxException.at(this, "Invalid float '" + n + "'"); }
-    }
-
     public String readUnquotedString() {
         int start = cursor;
         while (canRead() && isAllowedInUnquotedString(peek())) skip();
@@ -94,16 +73,6 @@ public class StringReader implements ImmutableStringReader {
     public String readString() throws CommandSyntaxException {
         if (!canRead()) return "";
         return isQuotedStringStart(peek()) ? readQuotedString() : readUnquotedString();
-    }
-
-    public boolean readBoolean() throws CommandSyntaxException {
-        int start = cursor;
-        String value = readString();
-        if (value.isEmpty()) throw CommandSyntaxException.at(this, "Expected bool");
-        if (value.equals("true")) return true;
-        if (value.equals("false")) return false;
-        cursor = start;
-        throw CommandSyntaxException.at(this, "Invalid bool, expected true or false but found '" + value + "'");
     }
 
     public void expect(char c) throws CommandSyntaxException {

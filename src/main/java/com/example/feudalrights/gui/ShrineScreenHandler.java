@@ -36,7 +36,7 @@ public class ShrineScreenHandler extends FeudalScreenHandler {
     public void tryBuyRevelation(class_1657 player) {
         if (!(inventory instanceof ShrineBlockEntity shrine)) return;
         if (!shrine.tryCraftRevelation()) {
-            player.method_7353(class_2561.method_43470("§cНужно " + ShrineBlockEntity.REVELATION_COST + " веры и свободная ячейка!"), true);
+            player.method_7353(class_2561.method_43470("§cНужно " + ShrineBlockEntity.REVELATION_COST + " веры, и ячейка святилища должна быть свободна!"), true);
             return;
         }
         player.method_31548().method_7394(shrine.method_5438(0));
