@@ -58,6 +58,7 @@ public final class Host {
     /** Starts the server (with its overworld) and hooks the client's screen glue to it. */
     public static MinecraftServer start() {
         server = new MinecraftServer();
+        clientWorld = null;
         left.clear();
         class_310 c = client();
         c.slotClickSink = Host::forwardSlotClick;
@@ -284,6 +285,7 @@ public final class Host {
             if (h == null || h == p.field_7498) continue;
             if (!h.method_7597(p)) closeScreen(p); else h.method_7623();
         }
+        for (class_3222 p : server().method_3760().method_14571()) { class_746 cp = clientPlayerOf(p); if (cp != null) cp.method_5814(p.method_23317(), p.method_23318(), p.method_23321()); }
         class_310 c = client();
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(c);
         c.tick();
@@ -297,10 +299,15 @@ public final class Host {
         return ctx;
     }
 
-    /** Renders the world's event phases for the current client player (nothing reaches pixels). */
-    public static void renderWorld() {
+    /** Renders the world's event phases for the current client player; returns the vertices drawn (camera-relative), nothing reaches pixels. */
+    public static List<class_243> renderWorld() {
         class_4587 matrices = new class_4587();
-        class_4597 consumers = new class_4597.class_4598();
+        List<class_243> vertices = new java.util.ArrayList<>();
+        class_4588 sink = new class_4588() {
+            public class_4588 method_22912(float x, float y, float z) { vertices.add(new class_243(x, y, z)); return this; }
+            public class_4588 method_22915(float r, float g, float b, float a) { return this; }
+        };
+        class_4597 consumers = layer -> sink;
         class_746 me = client().field_1724;
         class_4184 camera = new class_4184(me != null ? me.method_33571() : new class_243(0, 0, 0));
         class_9779 ticks = new class_9779(1.0f);
@@ -315,6 +322,7 @@ public final class Host {
         WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(ctx);
         WorldRenderEvents.LAST.invoker().onLast(ctx);
         WorldRenderEvents.END.invoker().onEnd(ctx);
+        return vertices;
     }
 
     // ---- screens --------------------------------------------------------------------------------------

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's EntityNavigation (class_1408): only what the mod calls; not the real class.
-// Keeps where the mob was told to go; there is no pathfinding, so nothing walks it there.
+// Keeps where the mob was told to go and steps it straight there on tick (no pathfinding, height kept).
 package net.minecraft;
 
 public class class_1408 {
@@ -25,9 +25,13 @@ public class class_1408 {
     public class_243 target() { return target; }
     public double speed() { return speed; }
 
-    /** Per tick: follows a moving target entity, and ends once the mob stands within a block of the goal. */
+    /** Per tick: follows a moving target entity, steps the mob straight toward the goal by speed times its movement speed, and ends within a block of it. */
     public void method_6360() {
         if (targetEntity != null) { if (targetEntity.method_31481()) { method_6340(); return; } target = targetEntity.method_19538(); }
-        if (target != null && field_6684.method_19538().method_1025(target) < 1.0) method_6340();
+        if (target == null) return;
+        double dx = target.field_1352 - field_6684.method_23317(), dz = target.field_1350 - field_6684.method_23321(), d = Math.sqrt(dx * dx + dz * dz);
+        if (d < 1.0) { method_6340(); return; }
+        double step = Math.min(d, speed * field_6684.method_45325(class_5134.field_23719));
+        field_6684.method_5814(field_6684.method_23317() + dx / d * step, field_6684.method_23318(), field_6684.method_23321() + dz / d * step);
     }
 }

@@ -96,6 +96,12 @@ public final class class_1799 {
         class_2561 custom = method_57824(class_9334.field_49631);
         return custom != null ? custom : method_7909().method_7864(this);
     }
+    public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        java.util.List<class_2561> lines = new java.util.ArrayList<>(java.util.List.of(method_7964()));
+        if (!method_7960()) method_7909().method_7851(this, context, lines, type);
+        net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback.EVENT.invoker().getTooltip(this, context, type, lines);
+        return lines;
+    }
 
     // Equality
     public static boolean method_7984(class_1799 a, class_1799 b) { return a.method_31574(b.method_7909()); }

@@ -101,7 +101,7 @@ public class class_332 {
         int[] a = at(x, y);
         tooltips.add(new Tooltip(out, a[0], a[1]));
     }
-    public void method_51446(class_327 tr, class_1799 stack, int x, int y) { method_51438(tr, stack.method_7964(), x, y); }
+    public void method_51446(class_327 tr, class_1799 stack, int x, int y) { method_51434(tr, stack.method_7950(class_1792.class_9635.field_51353, client.field_1724, class_1836.field_41070), x, y); }
 
     /** Every recorded string, in drawing order (tooltips last). */
     public List<String> allText() {

@@ -220,7 +220,7 @@ public class KingdomMapScreen extends class_437 {
             }
             else {
                 // The waypoint height is always 100.
-                MapRenderer.currentWaypoint = new class_2338((int)worldX, 100, (int)worldZ);
+                MapRenderer.currentWaypoint = new class_2338((int) Math.floor(worldX), 100, (int) Math.floor(worldZ));
                 field_22787.field_1724.method_7353(class_2561.method_43470("§eМетка установлена."), true);
             }
             // A right click is always consumed, even on the player's own land without Shift.

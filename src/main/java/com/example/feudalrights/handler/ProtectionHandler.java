@@ -1,6 +1,7 @@
 package com.example.feudalrights.handler;
 
 import com.example.feudalrights.block.ReinforcedDoorBlock;
+import com.example.feudalrights.block.SiegeBannerBlock;
 import com.example.feudalrights.block.SiegeLadderBlock;
 import com.example.feudalrights.estate.AllianceManager;
 import com.example.feudalrights.estate.Estate;
@@ -107,8 +108,8 @@ public class ProtectionHandler {
 
                 Estate placeEstate = em.getEstateAt(placePos);
                 if (placeEstate != null) {
-                    // Siege ladders may be placed on any estate, trusted or not.
-                    if (blockItem.method_7711() instanceof SiegeLadderBlock) {
+                    // Siege ladders and siege banners may be placed on any estate, trusted or not.
+                    if (blockItem.method_7711() instanceof SiegeLadderBlock || blockItem.method_7711() instanceof SiegeBannerBlock) {
                         return class_1269.field_5811;
                     }
 
