@@ -61,6 +61,9 @@ public final class Host {
         clientWorld = null;
         left.clear();
         class_310 c = client();
+        c.handledScreenClosed = null;
+        c.method_1507(null);
+        c.field_1724 = null; c.field_1687 = null; c.players.clear();
         c.slotClickSink = Host::forwardSlotClick;
         c.handledScreenClosed = Host::clientClosedScreen;
         return server;
@@ -277,7 +280,7 @@ public final class Host {
 
     // ---- ticks and rendering -------------------------------------------------------------------------
 
-    /** One server tick (the server fires its tick events), open screens synced to their clients, then one client tick with its events. */
+    /** One server tick (the server fires its tick events), open screens synced to their clients, client players moved to their server players, then one client tick with its events. */
     public static void tickServer() {
         server().tick();
         for (class_3222 p : List.copyOf(server().method_3760().method_14571())) {

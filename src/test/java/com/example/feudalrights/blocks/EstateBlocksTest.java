@@ -28,9 +28,10 @@ class EstateBlocksTest extends BlocksTestBase {
         assertTrue(world.method_8320(second).method_26215());
         assertSame(estate, em().getEstateAt(home));
         assertNull(em().getEstateAt(second));
-        assertInstanceOf(EstateScreen.class, Host.useBlock(op, class_1268.field_5808, home, class_2350.field_11036) == class_1269.field_5812 ? Host.client().field_1755 : null, "an operator opens any estate");
+        use(op, home, class_1799.field_8037);
+        assertInstanceOf(EstateScreen.class, Host.client().field_1755, "an operator opens any estate");
         Host.closeScreen(op);
-        assertTrue(Host.breakBlock(lord, home), lord.field_13974.method_14257() + " " + world.method_8320(home) + told(lord));
+        assertTrue(Host.breakBlock(lord, home));
         assertNull(em().getEstateAt(home));
         assertNull(world.method_8321(home));
     }

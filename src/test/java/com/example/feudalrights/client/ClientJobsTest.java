@@ -27,7 +27,7 @@ class ClientJobsTest extends FeudalTestBase {
     final class_310 mc = Host.client();
 
     @BeforeEach
-    void reset() { mc.method_1507(null); ActiveSkillManager.selectedSkill = null; FeudalRightsClient.showMinimap = true; }
+    void reset() { ActiveSkillManager.selectedSkill = null; FeudalRightsClient.showMinimap = true; }
 
     /** An operator (so not a guest) whose race is chosen as the race screen sends it; null leaves it unchosen. */
     static class_3222 player(String name, Race race) {
@@ -117,14 +117,11 @@ class ClientJobsTest extends FeudalTestBase {
     }
 
     @Test
-    void racePromptFollowsTheFirstSyncAndCannotBeEscaped() {
-        FeudalRightsClient.dataSynced = false;
-        FeudalRightsClient.clientRace = Race.NONE;
-        class_3222 admin = join("Admin", true);
-        FeudalRightsClient.dataSynced = false;
+    void racePromptAsksARacelessPlayerAndCannotBeEscaped() {
+        player("Settled", Race.HUMAN);
         tick(40);
-        assertNull(screen(), "nothing before the server's data");
-        class_3222 p = player("Newcomer", null);
+        assertNull(screen(), "a chosen race is not asked for");
+        player("Newcomer", null);
         tick(20);
         assertInstanceOf(RaceSelectionScreen.class, screen());
         key(GLFW_KEY_ESCAPE);
@@ -219,7 +216,41 @@ class ClientJobsTest extends FeudalTestBase {
         p.method_6122(class_1268.field_5808, new class_1799(ModItems.WALLET));
         Host.useItem(p, class_1268.field_5808);
         assertInstanceOf(WalletScreen.class, screen());
-        class_332 drawn = mc.renderScreen(0, 0);
-        System.out.println(drawn.items);
+        List<String> tip = mc.renderScreen(245, 205).tooltips.get(0).lines();
+        assertEquals("Температура: 950°C", tip.get(1));
+        assertTrue(tip.get(2).startsWith("Состояние: "));
+        assertEquals(1, mc.renderScreen(263, 205).tooltips.get(0).lines().size(), "room temperature adds nothing");
+    }
+
+    @Test
+    void classAndRaceScreensShowNameLoreAndDescriptionFromTheLangFile() {
+        player("Newcomer", null);
+        key(GLFW_KEY_J);
+        assertInstanceOf(ClassSelectionScreen.class, screen());
+        assertTrue(shown().contains("Воин Warrior. Боевой класс. Smash: Удар по земле (AOE урон). Shout:"));
+        String[] classes = {"combat", "mining", "farming", "blacksmith", "rogue", "ranger", "magic", "alchemist", "beastmaster"};
+        for (int i = 0; i < classes.length; i++) {
+            mc.click(180, 101 + 22 * i);
+            assertShows("class.feudalrights." + classes[i]);
+        }
+        key(GLFW_KEY_ESCAPE);
+        tick(20);
+        assertInstanceOf(RaceSelectionScreen.class, screen());
+        for (int i = 1; i < Race.values().length; i++) {
+            mc.click(180, 101 + 24 * (i - 1));
+            assertShows("race.feudalrights." + Race.values()[i].name().toLowerCase());
+        }
+    }
+
+    void assertShows(String prefix) {
+        StringBuilder expected = new StringBuilder();
+        for (String part : List.of(".name", ".lore", ".desc")) {
+            String text = class_2561.method_43471(prefix + part).getString();
+            assertNotEquals(prefix + part, text, "in the lang file");
+            expected.append(expected.length() == 0 ? "" : " ").append(text.replace("\n", " "));
+        }
+        String shown = shown();
+        assertTrue(shown.contains(expected), prefix + " shows: " + shown);
+        assertFalse(shown.contains("feudalrights."));
     }
 }

@@ -103,6 +103,11 @@ class EstateJobsTest extends EstateTestBase {
         give(l0, ModItems.COIN_GOLD, 64);
         Host.command(l0, "/kingdom war declare L1");
         assertEquals(class_1269.field_5812, Host.attackEntity(l0, l1), "war lifts the peace between its sides");
+        class_2338 chest = new class_2338(1001, 64, 65); // in V00's estate, whose liege is L0
+        world.method_8501(chest, class_2246.field_10034.method_9564());
+        protect(Host.server().method_3760().method_14566("V00"));
+        assertEquals(class_1269.field_5814, use(l1, chest));
+        assertNotEquals(class_1269.field_5814, use(king, chest), "the king may open his vassals' vassals' chests");
     }
 
     @Test
@@ -151,7 +156,7 @@ class EstateJobsTest extends EstateTestBase {
         assertTrue(war.bossBar.method_14092().isEmpty());
     }
 
-    /** A frame is drawn (the map refreshes its own chunks from the cache), then the right click. */
+    /** A frame (the map reads its chunks from the cache), then the right click. */
     private static void rightClick(class_437 map, double x, double y) {
         Host.client().renderScreen(0, 0);
         map.method_25402(x, y, 1);
@@ -161,7 +166,6 @@ class EstateJobsTest extends EstateTestBase {
     void mapClicksClaimAndReleaseChunksForInfluence() {
         class_3222 anna = lord("Anna", 8, 8);
         estate(anna).addInfluence(15);
-        Host.client().method_1507(null); // whatever an earlier test left open
         Host.client().keyPress(GLFW.GLFW_KEY_M);
         tick(1);
         class_437 map = Host.client().field_1755;
@@ -262,7 +266,7 @@ class EstateJobsTest extends EstateTestBase {
     void operatorFoundsAServerEstateOverPlayerClaims() {
         class_3222 anna = lord("Anna", 8, 8);
         Host.command(anna, "/estate admin 1 none Захват");
-        assertNull(em.getEstateAt(anna.method_24515()).isAdmin() ? "" : null);
+        assertEquals(1, em.getAllEstates().size(), "only operators found server estates");
         op.method_5814(24, 64, 8);
         Host.command(op, "/estate admin 1 zz Столица");
         assertTrue(last(op).contains("RRGGBB"));

@@ -65,7 +65,7 @@ class EstateRulesTest extends EstateTestBase {
 
     @Test
     void lordsNeedTenVassalEstatesAndKingsFourLords() {
-        UUID king = UUID.randomUUID();
+        UUID king = vassal(null);
         List<UUID> lords = new ArrayList<>();
         for (int l = 0; l < 4; l++) {
             UUID lord = vassal(king);

@@ -72,6 +72,10 @@ class EntityJobsTest extends ItemsBase {
         tick(200);
         assertFalse(bandit.method_5805());
         assertEquals(200f, jack.method_6032(), "beyond the guard's 16 blocks");
+        jack.method_5814(3, 65, 0);
+        tick(40);
+        assertTrue(jack.method_6032() < 200f);
+        jack.method_31472();
         CrimeManager.getServerState(world).addCrime(alice.method_5667(), CrimeManager.OUTLAW_CRIMES);
         alice.method_5814(1, 65, 0);
         tick(60);

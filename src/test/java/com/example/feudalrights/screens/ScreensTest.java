@@ -106,14 +106,20 @@ class ScreensTest extends FeudalTestBase {
         move(give(p, class_1802.field_20412, 5), 2);
         tick(20);
         String s = shown();
-        assertTrue(s.contains("Каменный Век|Ур: 1") && s.contains("Налог|60|Еда|3|Ремонт|5") && s.contains("НЕЗАЩИЩЕНО!"), s);
+        assertTrue(s.contains("Каменный Век|Ур: 1") && s.contains("Налог|60|Еда|3|Ремонт|5") && s.contains("НЕЗАЩИЩЕНО!") && s.contains("|0 / 1|"), s);
         tick(80);
         assertTrue(shown().contains("|ЗАЩИЩЕНО|") && shown().contains("Налог|59|"), "a stored coin buys a day of protection");
         assertTrue(Host.client().renderScreen(0, 0).rects.stream().anyMatch(r -> r.color() == 0xFF00AA00 && r.x2() - r.x1() == 80), "full stability bar");
 
         press("ЗЕМЛИ");
         assertTrue(told(p).contains("Нужно: 50 золота (в хранилище) и 100 влияния."), told(p));
-        EstateManager.getServerState(world).getEstateAt(pos).addInfluence(100);
+        EstateManager.getServerState(world).getEstateAt(pos).addInfluence(150);
+        p.method_31548().method_5447(8, new class_1799(ModItems.DIVINE_REVELATION));
+        p.method_5660(true);
+        Host.useBlock(p, class_1268.field_5808, pos, class_2350.field_11036);
+        p.method_5660(false);
+        tick(1);
+        assertTrue(shown().contains("Эпоха Земледелия") && shown().contains("|0 / 2|"), "a revelation and 50 influence: " + shown());
         press("ЗЕМЛИ");
         press("РАБ");
         press("СТРАЖ");
@@ -155,7 +161,10 @@ class ScreensTest extends FeudalTestBase {
         assertTrue(ClientMarketManager.isActivated());
         assertFalse(press("КУПИТЬ ЛИЦЕНЗИЮ"));
         int coal = ClientMarketManager.getItems().stream().map(d -> d.itemId()).toList().indexOf("minecraft:coal");
-        assertTrue(coal >= 0 && coal < 5 && shown().contains("Coal|§aК 10 §eП 6 §7Склад 0"), shown());
+        assertTrue(coal >= 0 && coal < 5 && shown().contains("Coal|§aК 10 §eП 6 §7Склад 0|") && shown().contains("1 / 3"), shown());
+        press(">");
+        assertTrue(shown().contains("2 / 3") && !shown().contains("Coal|"), "the next page");
+        press("<");
 
         press("КУПИТЬ", coal);
         assertTrue(told(p).contains("Товара нет на складе (0 доступно)"));
@@ -167,8 +176,10 @@ class ScreensTest extends FeudalTestBase {
         shiftClick(slotOf(give(p, class_1802.field_8713, 10)));
         press("ПРОДАТЬ");
         assertTrue(shown().contains("Coal|§aК 10 §eП 5 §7Склад 10"), "the list refreshes on sync: " + shown());
-        assertEquals(15 + 3, count(p, ModItems.COIN_SILVER), "10 coal at 6 bronze paid in silver");
+        assertEquals(15 + 3, count(p, ModItems.COIN_SILVER), "10 coal at 6 bronze: 3 silver and 12 bronze");
+        assertEquals(3 + 12, count(p, ModItems.COIN_BRONZE));
         press("КУПИТЬ", coal);
+        assertEquals(18 * 16 + 15 - 10, count(p, ModItems.COIN_GOLD) * 256 + count(p, ModItems.COIN_SILVER) * 16 + count(p, ModItems.COIN_BRONZE));
         class_1799 out = handler().method_7611(1).method_7677();
         assertTrue(out.method_7909() == class_1802.field_8713 && out.method_7947() == 1, "the client shows the bought coal");
         assertTrue(shown().contains("§7Склад 9"));

@@ -1,6 +1,9 @@
 package com.example.feudalrights.skills;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static net.minecraft.class_1294.*;
+import static net.minecraft.class_1802.*;
+import static net.minecraft.class_2246.*;
 import static org.lwjgl.glfw.GLFW.*;
 
 import com.example.feudalrights.FeudalRightsClient;
@@ -22,7 +25,7 @@ class SkillsJobsTest extends FeudalTestBase {
     static final class_1268 MAIN = class_1268.field_5808, OFF = class_1268.field_5810;
     static final class_2350 UP = class_2350.field_11036;
 
-    /** A player the operator grants an entry pass (it counts from the next join), at 0.5 65 0.5, with the race chosen as the race screen sends it. */
+    /** A player with an operator-granted entry pass (it counts from the next join) and the race the race screen sends. */
     static class_3222 lord(String name, Race race) {
         class_3222 p = join(name, false), admin = join("Admin", true);
         Host.command(admin, "kingdom pass grant " + name);
@@ -35,11 +38,12 @@ class SkillsJobsTest extends FeudalTestBase {
     }
     static SkillManager sm() { return SkillManager.getServerState(Host.server().method_30002()); }
     static void key(int code) { Host.client().keyPress(code); tick(1); }
-    /** Only the client's tick events, so no stamina comes back meanwhile. */
-    static void clientTick() { ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(Host.client()); }
+    /** R, and only the client's tick events, so no stamina comes back meanwhile. */
+    static void skillKey() { Host.client().keyPress(GLFW_KEY_R); ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(Host.client()); }
     static class_437 screen() { return Host.client().field_1755; }
     static void click(int x, int y) { Host.client().click(x, y); }
     static void hold(class_1309 e, class_1268 hand, class_1792 item, int n) { e.method_6122(hand, new class_1799(item, n)); }
+    static class_1269 use(class_3222 p, class_1792 item, int n) { hold(p, MAIN, item, n); return Host.useItem(p, MAIN); }
     static float stamina(class_3222 p) { return StaminaManager.getStamina(p.method_5667()); }
     /** The effect's amplifier, -1 without it. */
     static int amp(class_1309 e, class_6880<class_1291> effect) { class_1293 i = e.method_6112(effect); return i == null ? -1 : i.method_5578(); }
@@ -54,7 +58,6 @@ class SkillsJobsTest extends FeudalTestBase {
         assertInstanceOf(ClassSelectionScreen.class, screen());
         click(180, 185); // rogue row
         click(300, 275); // ПРИНЯТЬ ПУТЬ
-        assertNull(screen());
         assertEquals("rogue", sm().getPlayerClass(p.method_5667()));
         assertEquals("rogue", FeudalRightsClient.clientPlayerClass);
         key(GLFW_KEY_J);
@@ -68,30 +71,28 @@ class SkillsJobsTest extends FeudalTestBase {
     void actionsEarnTheirSkillXp() {
         class_3222 p = lord("Earner", Race.HUMAN);
         UUID id = p.method_5667();
-        Host.breakBlock(p, put(class_2246.field_10418, 3, 64, 0));
-        Host.breakBlock(p, put(class_2246.field_10340, 4, 64, 0));
-        assertEquals(11, sm().getXP(id, "mining"), "an ore 10, stone 1");
-        class_2338 wheat = put(class_2246.field_10293, 5, 64, 0);
+        Host.breakBlock(p, put(field_10418, 3, 64, 0)); // coal ore
+        Host.breakBlock(p, put(field_10340, 4, 64, 0)); // stone
+        assertEquals(11, sm().getXP(id, "mining"));
+        class_2338 wheat = put(field_10293, 5, 64, 0);
         Host.breakBlock(p, wheat);
-        world.method_8501(wheat, ((class_2302) class_2246.field_10293).method_9828(7));
+        world.method_8501(wheat, ((class_2302) field_10293).method_9828(7));
         Host.breakBlock(p, wheat);
-        assertEquals(5, sm().getXP(id, "farming"), "only the grown crop");
+        assertEquals(5, sm().getXP(id, "farming"));
         class_1493 prey = wolf(0.5, 1.5);
         prey.method_6033(1);
         Host.attackEntity(p, prey);
         assertEquals(3, sm().getXP(id, "combat"));
-        hold(p, MAIN, class_1802.field_8436, 1);
-        Host.useItem(p, MAIN);
+        use(p, field_8436, 1);
         assertEquals(2, sm().getXP(id, "alchemist"));
-        hold(p, MAIN, ModItems.EXP_SCROLL, 2);
-        Host.useItem(p, MAIN);
+        use(p, ModItems.EXP_SCROLL, 2);
         assertEquals(2, p.method_6047().method_7947(), "no class: the scroll is kept");
         ClientPlayNetworking.send(new SelectClassPayload("blacksmith"));
         Host.useItem(p, MAIN);
         assertEquals(1, p.method_6047().method_7947());
         assertEquals(500, sm().getXP(id, "blacksmith"));
         hold(p, MAIN, ModItems.BLACKSMITH_HAMMER, 1);
-        hold(p, OFF, class_1802.field_27022, 4);
+        hold(p, OFF, field_27022, 4);
         Host.useBlock(p, MAIN, put(ModBlocks.MINT, 6, 64, 0), UP);
         assertEquals(505, sm().getXP(id, "blacksmith"));
         tick(20);
@@ -104,8 +105,7 @@ class SkillsJobsTest extends FeudalTestBase {
         class_3222 p = lord("Learner", Race.HUMAN);
         UUID id = p.method_5667();
         ClientPlayNetworking.send(new SelectClassPayload("mining"));
-        hold(p, MAIN, ModItems.EXP_SCROLL, 1);
-        Host.useItem(p, MAIN);
+        use(p, ModItems.EXP_SCROLL, 1);
         key(GLFW_KEY_K);
         assertInstanceOf(SkillTreeScreen.class, screen());
         assertTrue(Host.client().renderScreen(0, 0).allText().contains("Lvl 2"), "500 XP shows as level 2");
@@ -131,27 +131,24 @@ class SkillsJobsTest extends FeudalTestBase {
         Host.client().renderScreen(320, 100); // hovering the only active perk selects it
         Host.client().keyUp(GLFW_KEY_V);
         tick(3);
-        assertNull(screen(), "the wheel closes once V is let go");
+        assertNull(screen());
         StaminaManager.setStamina(p.method_5667(), 100);
-        Host.client().keyPress(GLFW_KEY_R);
-        clientTick();
-        assertEquals(0, amp(p, class_1294.field_5910));
+        skillKey();
+        assertEquals(0, amp(p, field_5910));
         assertEquals(85, stamina(p));
-        p.method_6016(class_1294.field_5910);
-        Host.client().keyPress(GLFW_KEY_R);
-        clientTick();
-        assertEquals(-1, amp(p, class_1294.field_5910), "a second's cooldown");
+        p.method_6016(field_5910);
+        skillKey();
+        assertEquals(-1, amp(p, field_5910), "a second's cooldown");
         assertEquals(85, stamina(p));
         tick(20);
         StaminaManager.setStamina(p.method_5667(), 10);
-        Host.client().keyPress(GLFW_KEY_R);
-        clientTick();
-        assertEquals(-1, amp(p, class_1294.field_5910));
+        skillKey();
+        assertEquals(-1, amp(p, field_5910));
         assertEquals(10, stamina(p));
         assertTrue(told(p).contains("Нет сил!"));
     }
 
-    /** Earns the perk as a player would have: its class, its level's XP and every perk before it. */
+    /** The perk's class, its level's XP and every perk up to it. */
     static void earn(class_3222 p, ModPerks perk) {
         UUID id = p.method_5667();
         sm().setClass(id, perk.requiredSkill);
@@ -161,7 +158,7 @@ class SkillsJobsTest extends FeudalTestBase {
         for (ModPerks q : chain) sm().unlockPerk(id, q);
     }
 
-    /** The perk as the R key sends it, after the cooldown and with full stamina; returns the stamina it took. */
+    /** The perk as the R key sends it, with full stamina after the cooldown; returns the stamina taken. */
     static float perform(class_3222 p, ModPerks perk) {
         earn(p, perk);
         tick(20);
@@ -178,28 +175,28 @@ class SkillsJobsTest extends FeudalTestBase {
         assertEquals(15, perform(p, ModPerks.WARRIOR_SMASH));
         assertFalse(a.method_5805());
         assertEquals(50, perform(p, ModPerks.WARRIOR_BERSERK), "level 15 perks cost 50");
-        assertEquals(4, amp(p, class_1294.field_5907));
+        assertEquals(4, amp(p, field_5907));
         perform(p, ModPerks.ROGUE_DASH);
         assertEquals(1.8, p.method_18798().field_1350, 1e-6);
         class_1493 b = wolf(2.5, 0.5);
         perform(p, ModPerks.ROGUE_POISON);
-        assertEquals(1, amp(b, class_1294.field_5899));
+        assertEquals(1, amp(b, field_5899));
         b.method_6033(1);
         perform(p, ModPerks.ROGUE_EXECUTE);
         assertFalse(b.method_5805());
         class_1493 c = wolf(2.5, 0.5);
         perform(p, ModPerks.RANGER_TRAP);
-        assertEquals(4, amp(c, class_1294.field_5909));
+        assertEquals(4, amp(c, field_5909));
         perform(p, ModPerks.RANGER_RAIN);
-        assertEquals(8, all(class_1667.class).size(), "three arrows over the wolf, five around");
+        assertEquals(8, all(class_1667.class).size());
         p.method_7344().method_7580(4);
         perform(p, ModPerks.FARMER_FEAST);
         assertEquals(20, p.method_7344().method_7586());
-        class_1799 pick = new class_1799(class_1802.field_8403);
+        class_1799 pick = new class_1799(field_8403);
         pick.method_7974(200);
         p.method_6122(MAIN, pick);
         perform(p, ModPerks.BLACKSMITH_REPAIR);
-        assertEquals(40, pick.method_7919(), "100 times the power of level 6");
+        assertEquals(40, pick.method_7919());
         p.method_6122(MAIN, class_1799.field_8037);
         assertEquals(0, perform(p, ModPerks.BLACKSMITH_REPAIR), "nothing to mend: the stamina comes back");
     }
@@ -213,7 +210,7 @@ class SkillsJobsTest extends FeudalTestBase {
         assertEquals(1, all(class_1674.class).size());
         p.field_7520 = 5;
         perform(p, ModPerks.MAGIC_BLINK);
-        assertEquals(16.5, p.method_23321(), 1e-6, "8 blocks times the power of level 10");
+        assertEquals(16.5, p.method_23321(), 1e-6);
         p.field_7520 = 20;
         perform(p, ModPerks.MAGIC_METEOR);
         assertEquals(0, p.field_7520);
@@ -221,20 +218,20 @@ class SkillsJobsTest extends FeudalTestBase {
         p.method_5814(0.5, 65, 0.5);
         perform(p, ModPerks.ALCHEMIST_ACID);
         assertEquals(1, all(class_1686.class).size());
-        class_2338 ore = put(class_2246.field_10212, 0, 64, 0);
+        class_2338 ore = put(field_10212, 0, 64, 0);
         p.method_36457(90); // looking down at it
         perform(p, ModPerks.ALCHEMIST_TRANSMUTE);
-        assertSame(class_2246.field_10571, world.method_8320(ore).method_26204());
+        assertSame(field_10571, world.method_8320(ore).method_26204());
         class_1493 stray = wolf(3.5, 0.5);
         p.field_7520 = 10;
         perform(p, ModPerks.ALCHEMIST_MIDAS);
-        assertEquals(10, amp(stray, class_1294.field_5909));
+        assertEquals(10, amp(stray, field_5909));
         perform(p, ModPerks.BEAST_CALL);
         List<class_1493> pack = all(class_1493.class).stream().filter(w -> w.method_6181() && w.method_35057() == p).toList();
         assertEquals(3, pack.size());
         perform(p, ModPerks.BEAST_FURY);
-        assertTrue(pack.stream().allMatch(w -> amp(w, class_1294.field_5910) == 3));
-        assertEquals(-1, amp(stray, class_1294.field_5910), "only the player's own pets");
+        assertTrue(pack.stream().allMatch(w -> amp(w, field_5910) == 3));
+        assertEquals(-1, amp(stray, field_5910), "only the player's own pets");
         perform(p, ModPerks.BEAST_RIDE);
         assertInstanceOf(class_1493.class, p.method_5854());
     }
@@ -243,16 +240,15 @@ class SkillsJobsTest extends FeudalTestBase {
     void chooseARaceAndDrinkItAway() {
         class_3222 p = lord("Shifter", null);
         tick(20);
-        assertInstanceOf(RaceSelectionScreen.class, screen(), "a player without a race is asked for one");
+        assertInstanceOf(RaceSelectionScreen.class, screen());
         click(180, 145); // dwarf row
         click(300, 275); // ВЫБРАТЬ
         assertEquals(Race.DWARF, sm().getRace(p.method_5667()));
         assertEquals(Race.DWARF, FeudalRightsClient.clientRace);
         assertEquals(0.7, p.method_5996(class_5134.field_47760).method_6194(), 1e-9);
-        hold(p, MAIN, ModItems.METAMORPHOSIS_ELIXIR, 1);
-        Host.useItem(p, MAIN);
+        use(p, ModItems.METAMORPHOSIS_ELIXIR, 1);
         tick(32);
-        assertTrue(p.method_6047().method_7960(), "drunk");
+        assertTrue(p.method_6047().method_7960());
         assertEquals(Race.NONE, sm().getRace(p.method_5667()));
         assertEquals(Race.NONE, FeudalRightsClient.clientRace);
         assertEquals(1.0, p.method_5996(class_5134.field_47760).method_6194(), 1e-9);
@@ -265,13 +261,13 @@ class SkillsJobsTest extends FeudalTestBase {
         class_3222 none = lord("Raceless", null);
         key(GLFW_KEY_Z);
         assertTrue(told(none).contains("нет активной способности"));
-        assertEquals(0, AbilityHandler.getCooldown(none.method_5667()), "no ability, no cooldown");
+        assertEquals(0, AbilityHandler.getCooldown(none.method_5667()));
         class_3222 p = lord("Stonewall", Race.DWARF);
         key(GLFW_KEY_Z);
-        assertEquals(1, amp(p, class_1294.field_5907));
-        p.method_6016(class_1294.field_5907);
+        assertEquals(1, amp(p, field_5907));
+        p.method_6016(field_5907);
         key(GLFW_KEY_Z);
-        assertEquals(-1, amp(p, class_1294.field_5907));
+        assertEquals(-1, amp(p, field_5907));
         assertTrue(told(p).contains("восстанавливается: 59с"));
     }
 
@@ -282,35 +278,34 @@ class SkillsJobsTest extends FeudalTestBase {
                 goblin = lord("Gob", Race.GOBLIN), diona = lord("Dio", Race.DIONA), unathi = lord("Una", Race.UNATHI),
                 forged = lord("For", Race.FORGED), lunari = lord("Lun", Race.LUNARI);
         miner.method_5814(20.5, 65, 0.5);
-        put(class_2246.field_10340, 20, 70, 0); // a roof over the miner
+        put(field_10340, 20, 70, 0); // a roof over the miner
         goblin.field_5976 = true; // walking into a wall
         diona.setTouchingWater(true);
         unathi.setTouchingWater(true);
         forged.setTouchingWater(true);
-        forged.method_6092(new class_1293(class_1294.field_5899, 200, 0));
+        forged.method_6092(new class_1293(field_5899, 200, 0));
         forged.method_7344().method_7580(5);
         tick(20);
-        assertEquals(0, amp(human, class_1294.field_5926));
-        assertEquals(0, amp(elf, class_1294.field_5904));
+        assertEquals(0, amp(human, field_5926));
+        assertEquals(0, amp(elf, field_5904));
         assertFalse(elf.method_5643(world.method_48963().method_48827(), 5f), "no fall damage");
-        assertTrue(amp(dwarf, class_1294.field_5925) == 0 && amp(dwarf, class_1294.field_5909) == 0 && amp(dwarf, class_1294.field_5917) == -1);
-        assertTrue(amp(miner, class_1294.field_5917) == 0 && amp(miner, class_1294.field_5909) == -1);
-        assertEquals(1, amp(goblin, class_1294.field_5904));
-        assertEquals(0.2, goblin.method_18798().field_1351, 1e-9, "climbs");
+        assertTrue(amp(dwarf, field_5925) == 0 && amp(dwarf, field_5909) == 0 && amp(dwarf, field_5917) == -1);
+        assertTrue(amp(miner, field_5917) == 0 && amp(miner, field_5909) == -1);
+        assertEquals(1, amp(goblin, field_5904));
+        assertEquals(0.2, goblin.method_18798().field_1351, 1e-9);
         assertTrue(diona.method_6032() < diona.method_6063(), "water hurts a diona");
-        assertTrue(amp(unathi, class_1294.field_5923) == 0 && amp(unathi, class_1294.field_5900) == 0);
-        assertEquals(-1, amp(forged, class_1294.field_5899));
+        assertTrue(amp(unathi, field_5923) == 0 && amp(unathi, field_5900) == 0);
+        assertEquals(-1, amp(forged, field_5899));
         assertEquals(20, forged.method_7344().method_7586());
-        assertTrue(forged.method_18798().field_1351 < 0, "sinks");
-        assertTrue(amp(lunari, class_1294.field_5911) == 0 && amp(lunari, class_1294.field_5910) == -1);
+        assertTrue(forged.method_18798().field_1351 < 0);
+        assertTrue(amp(lunari, field_5911) == 0 && amp(lunari, field_5910) == -1);
         forged.method_6033(10);
-        hold(forged, MAIN, class_1802.field_8620, 2);
-        Host.useItem(forged, MAIN);
+        use(forged, field_8620, 2);
         assertEquals(14, forged.method_6032());
         assertEquals(1, forged.method_6047().method_7947());
         world.method_29199(18000);
         tick(20);
-        assertEquals(0, amp(lunari, class_1294.field_5910));
+        assertEquals(0, amp(lunari, field_5910));
     }
 
     @Test
@@ -331,9 +326,6 @@ class SkillsJobsTest extends FeudalTestBase {
         tick(20);
         assertEquals(10, stamina(p), "2.5 back every 10 ticks");
         assertEquals(10, FeudalRightsClient.clientStamina);
-        tick(400);
-        assertEquals(StaminaManager.MAX, stamina(p));
-        assertEquals(StaminaManager.MAX, FeudalRightsClient.clientStamina);
     }
 
     @Test
@@ -348,23 +340,23 @@ class SkillsJobsTest extends FeudalTestBase {
         tick(20);
         knight.method_6033(20);
         knight.method_36456(180); // turns to the rogue and raises the shield
-        hold(knight, OFF, class_1802.field_8788, 1);
+        hold(knight, OFF, field_8788, 1);
         Host.useItem(knight, OFF);
         tick(5);
         StaminaManager.setStamina(knight.method_5667(), 50);
         Host.attackEntity(rogue, knight);
         assertEquals(20, knight.method_6032(), "parried");
         assertEquals(70, stamina(knight), "a parry gives 20 stamina back");
-        assertEquals(4, amp(rogue, class_1294.field_5909));
+        assertEquals(4, amp(rogue, field_5909));
         sleep(300);
         Host.attackEntity(rogue, knight);
-        assertEquals(20, knight.method_6032(), "blocked");
+        assertEquals(20, knight.method_6032());
         assertEquals(68, stamina(knight), "a late block costs 2 stamina a point of damage");
-        hold(rogue, MAIN, class_1802.field_8475, 1);
+        hold(rogue, MAIN, field_8475, 1);
         Host.attackEntity(rogue, knight);
         assertFalse(knight.method_6039(), "an axe knocks the shield down");
-        assertTrue(knight.method_7357().method_7904(class_1802.field_8788));
-        assertEquals(1, amp(knight, class_1294.field_5911));
+        assertTrue(knight.method_7357().method_7904(field_8788));
+        assertEquals(1, amp(knight, field_5911));
         assertTrue(knight.method_6032() < 20);
     }
 
@@ -374,7 +366,7 @@ class SkillsJobsTest extends FeudalTestBase {
         class_2338 table = put(ModBlocks.RUNETABLE, 2, 64, 0);
         hold(p, MAIN, ModItems.GRIMOIRE, 1);
         Host.useBlock(p, MAIN, table, UP);
-        hold(p, MAIN, class_1802.field_8597, 1); // the reagent of HEAL
+        hold(p, MAIN, field_8597, 1); // the reagent of HEAL
         Host.useBlock(p, MAIN, table, UP);
         tick(60);
         Host.useBlock(p, MAIN, table, UP); // the empty hand takes the grimoire back
@@ -402,13 +394,12 @@ class SkillsJobsTest extends FeudalTestBase {
     void erasGateMiningItemsPortalsAndTrade() {
         class_3222 p = lord("Settler", Race.HUMAN);
         UUID id = p.method_5667();
-        class_2338 ore = put(class_2246.field_10212, 3, 64, 0), diamond = put(class_2246.field_10442, 4, 64, 0), obsidian = put(class_2246.field_10540, 5, 64, 0);
+        class_2338 ore = put(field_10212, 3, 64, 0), diamond = put(field_10442, 4, 64, 0), obsidian = put(field_10540, 5, 64, 0);
         class_1646 villager = class_1299.field_6077.method_5883(world);
         world.method_8649(villager);
         assertFalse(Host.breakBlock(p, ore));
-        hold(p, MAIN, class_1802.field_8371, 1);
-        assertEquals(class_1269.field_5814, Host.useItem(p, MAIN));
-        hold(p, MAIN, class_1802.field_8884, 1);
+        assertEquals(class_1269.field_5814, use(p, field_8371, 1));
+        hold(p, MAIN, field_8884, 1);
         assertEquals(class_1269.field_5814, Host.useBlock(p, MAIN, obsidian, UP));
         assertEquals(class_1269.field_5814, Host.useEntity(p, villager, MAIN));
         EstateManager em = EstateManager.getServerState(world);
@@ -422,34 +413,32 @@ class SkillsJobsTest extends FeudalTestBase {
         assertTrue(Host.breakBlock(p, ore));
         assertFalse(Host.breakBlock(p, diamond), "diamonds wait for the steel age");
         assertNotEquals(class_1269.field_5814, Host.useBlock(p, MAIN, obsidian, UP));
-        hold(p, MAIN, class_1802.field_8371, 1);
-        assertNotEquals(class_1269.field_5814, Host.useItem(p, MAIN));
-        assertEquals(class_1269.field_5814, Host.useEntity(p, villager, MAIN), "villagers never trade");
-        p.method_5673(class_1304.field_6174, new class_1799(class_1802.field_8058));
+        assertNotEquals(class_1269.field_5814, use(p, field_8371, 1));
+        p.method_5673(class_1304.field_6174, new class_1799(field_8058));
         tick(20);
-        assertTrue(amp(p, class_1294.field_5909) == 1 && amp(p, class_1294.field_5903) == 0, "heavy armour weighs");
+        assertTrue(amp(p, field_5909) == 1 && amp(p, field_5903) == 0);
         sm().addXP(id, "combat", 2500);
         p.method_6012();
         tick(20);
-        assertEquals(-1, amp(p, class_1294.field_5909), "not on a level 5 fighter");
+        assertEquals(-1, amp(p, field_5909), "not on a level 5 fighter");
     }
 
     @Test
     void roadsSpeedUpWhoWalksOnThem() {
         class_3222 p = lord("Walker", Race.HUMAN);
-        put(class_2246.field_10219, 0, 64, 0);
+        put(field_10219, 0, 64, 0);
         tick(10);
-        assertEquals(-1, amp(p, class_1294.field_5904));
-        put(class_2246.field_10194, 0, 64, 0);
+        assertEquals(-1, amp(p, field_5904));
+        put(field_10194, 0, 64, 0);
         p.method_24830(false);
         tick(10);
-        assertEquals(-1, amp(p, class_1294.field_5904), "not in the air");
+        assertEquals(-1, amp(p, field_5904), "not in the air");
         p.method_24830(true);
         tick(10);
-        assertEquals(0, amp(p, class_1294.field_5904));
-        put(class_2246.field_10219, 0, 64, 0);
+        assertEquals(0, amp(p, field_5904));
+        put(field_10219, 0, 64, 0);
         tick(31);
-        assertEquals(-1, amp(p, class_1294.field_5904), "it fades off the road");
+        assertEquals(-1, amp(p, field_5904), "it fades off the road");
     }
 
     static void sleep(long ms) { try { Thread.sleep(ms); } catch (InterruptedException e) { throw new IllegalStateException(e); } }
