@@ -14,9 +14,10 @@ public class class_1747 extends class_1792 {
     /** A vanilla block item whose block is looked up by id when first asked (Blocks may load after Items). */
     class_1747(class_2960 blockId, class_1792.class_1793 settings) { super(settings); this.blockId = blockId; }
 
-    /** Places the block where clicked (air) or against the clicked side, tells the block its placer, uses one item. */
+    /** Unless in adventure mode, places the block where clicked (air) or against the clicked side, tells the block its placer, uses one item. */
     @Override public class_1269 method_7884(class_1838 c) {
         class_1937 w = c.method_8045();
+        if (c.method_8036() instanceof class_3222 sp && sp.field_13974.method_14257() == class_1934.field_9216) return class_1269.field_5811; // adventure mode cannot build
         class_2338 pos = w.method_8320(c.method_8037()).method_26215() ? c.method_8037() : c.method_8037().method_10093(c.method_8038());
         class_2680 state = method_7711().method_9564();
         if (!w.method_8320(pos).method_26215() || !w.method_8652(pos, state, 3)) return class_1269.field_5814;
