@@ -313,13 +313,10 @@ public final class Host {
         class_4597 consumers = layer -> sink;
         class_746 me = client().field_1724;
         class_4184 camera = new class_4184(me != null ? me.method_33571() : new class_243(0, 0, 0));
-        class_9779 ticks = new class_9779(1.0f);
         WorldRenderContext ctx = new WorldRenderContext() {
             public class_4587 matrixStack() { return matrices; }
             public class_4597 consumers() { return consumers; }
             public class_4184 camera() { return camera; }
-            public class_638 world() { return client().field_1687; }
-            public class_9779 tickCounter() { return ticks; }
         };
         WorldRenderEvents.AFTER_ENTITIES.invoker().afterEntities(ctx);
         WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(ctx);

@@ -9,9 +9,6 @@ public class class_1109 implements class_1113 {
 
     public static class_1109 method_47978(class_6880<class_3414> sound, float pitch) { return new class_1109(sound, 0.25f, pitch); }
     public static class_1109 method_4758(class_3414 sound, float pitch) { return new class_1109(sound, 0.25f, pitch); }
-    public static class_1109 method_4757(class_3414 sound, float pitch, float volume) { return new class_1109(sound, volume, pitch); }
 
     @Override public Object sound() { return sound; }
-    @Override public float method_4782() { return pitch; }
-    @Override public float method_4781() { return volume; }
 }

@@ -4,6 +4,4 @@ package net.minecraft;
 public interface class_1113 {
     /** The sound event (or its registry entry) this instance plays. */
     Object sound();
-    float method_4782();
-    float method_4781();
 }

@@ -5,5 +5,4 @@ public class class_1144 {
     private int played;
     /** No audio here: the sound is accepted, counted and dropped. */
     public void method_4873(class_1113 sound) { if (sound != null) played++; }
-    public int playedCount() { return played; }
 }

@@ -13,7 +13,6 @@ public enum class_124 {
 
     class_124(char code, int color) { this.code = code; this.color = color; }
 
-    public Integer method_532() { return color < 0 ? null : color; }
     public boolean method_534() { return color >= 0; }
     @Override public String toString() { return "\u00a7" + code; }
 }

@@ -10,8 +10,5 @@ public class class_1266 {
         this.localDifficulty = 2.0F * (0.75F + ageFactor);
     }
 
-    public float method_5457() { return localDifficulty; }
 
-    /** 0..1, from local difficulty 2..4. */
-    public float method_5458() { return localDifficulty < 2.0F ? 0.0F : localDifficulty > 4.0F ? 1.0F : (localDifficulty - 2.0F) / 2.0F; }
 }

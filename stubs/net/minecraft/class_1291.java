@@ -8,8 +8,6 @@ public class class_1291 {
 
     public class_1291(boolean beneficial, int color) { this.beneficial = beneficial; this.color = color; }
 
-    public boolean method_5573() { return beneficial; }
-    public int method_5556() { return color; }
     public String method_5567() {
         if (translationKey == null) {
             class_2960 id = class_7923.field_41174.method_10221(this);
@@ -17,7 +15,6 @@ public class class_1291 {
         }
         return translationKey;
     }
-    public class_2561 method_5560() { return class_2561.method_43471(method_5567()); }
 
     /** Whether the effect acts on this tick (regeneration, poison...); plain effects never do. */
     public boolean method_5552(int duration, int amplifier) { return false; }

@@ -20,8 +20,6 @@ public class class_1293 {
     public int method_5578() { return amplifier; }
     public boolean method_5591() { return ambient; }
     public boolean method_5581() { return showParticles; }
-    public boolean method_5592() { return showIcon; }
-    public boolean method_48559() { return duration == INFINITE; }
     public String method_5586() { return type.comp_349().method_5567(); }
 
     /** Merges a new instance of the same effect: a higher amplifier wins, else a longer duration. */

@@ -42,7 +42,6 @@ public abstract class class_1297 {
     public UUID method_5667() { return uuid; }
     public void method_5826(UUID uuid) { this.uuid = uuid; }
     public class_1937 method_37908() { return world; }
-    public void setWorld(class_1937 world) { this.world = world; }
     public net.minecraft.server.MinecraftServer method_5682() { return world == null ? null : world.method_8503(); }
     public class_5819 method_59922() { if (random == null) random = class_5819.method_43047(); return random; }
 
@@ -77,7 +76,6 @@ public abstract class class_1297 {
         height = (type != null ? type.method_17686() : 1.8f) * scale;
     }
     protected float dimensionScale() { return 1f; }
-    public float method_17681() { return width; }
     public float method_17682() { return height; }
 
     /** The look vector from pitch and yaw. */
@@ -89,13 +87,11 @@ public abstract class class_1297 {
 
     public double method_5649(double x, double y, double z) { double dx = this.x - x, dy = this.y - y, dz = this.z - z; return dx * dx + dy * dy + dz * dz; }
     public double method_5858(class_1297 other) { return method_5649(other.x, other.y, other.z); }
-    public float method_5739(class_1297 other) { return (float) Math.sqrt(method_5858(other)); }
 
     // velocity (kept, no physics)
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 v) { velocity = v; }
     public void method_18800(double x, double y, double z) { velocity = new class_243(x, y, z); }
-    public void method_5762(double x, double y, double z) { velocity = new class_243(velocity.field_1352 + x, velocity.field_1351 + y, velocity.field_1350 + z); field_6037 = true; }
 
     public boolean method_24828() { return onGround; }
     public void method_24830(boolean onGround) { this.onGround = onGround; }
@@ -129,7 +125,6 @@ public abstract class class_1297 {
     }
     public void method_5848() { if (vehicle != null) { vehicle.passengers.remove(this); vehicle = null; } }
     public class_1297 method_5854() { return vehicle; }
-    public boolean method_5765() { return vehicle != null; }
     public List<class_1297> method_5685() { return Collections.unmodifiableList(passengers); }
 
     /** Teleport to a world and position; the flags of the real game are accepted and ignored. */
@@ -195,13 +190,6 @@ public abstract class class_1297 {
         nbt.method_10569("Age", field_6012);
         method_5652(nbt);
         return nbt;
-    }
-    public void method_5651(class_2487 nbt) {
-        if (nbt.method_25928("UUID")) uuid = nbt.method_25926("UUID");
-        method_5808(nbt.method_10574("X"), nbt.method_10574("Y"), nbt.method_10574("Z"), nbt.method_10583("Yaw"), nbt.method_10583("Pitch"));
-        method_18800(nbt.method_10574("VX"), nbt.method_10574("VY"), nbt.method_10574("VZ"));
-        field_6012 = nbt.method_10550("Age");
-        method_5749(nbt);
     }
     protected void method_5652(class_2487 nbt) { }
     protected void method_5749(class_2487 nbt) { }

@@ -43,7 +43,6 @@ public class class_1299<T extends class_1297> {
     /** A new entity for the world (not yet spawned), or null if this type cannot be made so. */
     public T method_5883(class_1937 world) { return factory == null ? null : factory.create(this, world); }
 
-    public class_1311 method_5891() { return spawnGroup; }
     public float method_17685() { return width; }
     public float method_17686() { return height; }
     public String method_5882() {

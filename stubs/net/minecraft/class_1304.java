@@ -20,6 +20,4 @@ public enum class_1304 {
 
     public class_1305 method_5925() { return type; }
     public int method_5927() { return entityId; }
-    public String method_5923() { return name; }
-    public boolean method_46643() { return type == class_1305.field_6178; }
 }

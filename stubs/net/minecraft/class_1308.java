@@ -4,7 +4,7 @@ package net.minecraft;
 public abstract class class_1308 extends class_1309 {
     private class_1309 target;
     private class_3730 spawnReason;
-    private boolean persistent, aiDisabled;
+    private boolean persistent;
     protected final class_1408 field_6189;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
@@ -46,10 +46,6 @@ public abstract class class_1308 extends class_1309 {
     protected class_1269 method_5992(class_1657 player, class_1268 hand) { return class_1269.field_5811; }
 
     public boolean method_5974(double distanceSquared) { return true; }
-    public void method_5971() { persistent = true; }
-    public boolean method_17326() { return persistent; }
-    public void method_5977(boolean disabled) { aiDisabled = disabled; }
-    public boolean method_5987() { return aiDisabled; }
 
     @Override public void method_5773() {
         super.method_5773();

@@ -57,9 +57,7 @@ public abstract class class_1309 extends class_1297 {
     }
     public class_1324 method_5996(class_6880<class_1320> attribute) { return attributes.get(attribute); }
     public double method_45325(class_6880<class_1320> attribute) { class_1324 i = attributes.get(attribute); return i == null ? 0 : i.method_6194(); }
-    public boolean method_45326(class_6880<class_1320> attribute) { return attributes.containsKey(attribute); }
     @Override protected float dimensionScale() { class_1324 s = attributes == null ? null : attributes.get(class_5134.field_47760); return s == null ? 1f : (float) s.method_6194(); }
-    public float method_55693() { return dimensionScale(); }
 
     // health
     public float method_6032() { return health; }
@@ -68,7 +66,6 @@ public abstract class class_1309 extends class_1297 {
     public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }
     public boolean method_29504() { return health <= 0; }
     @Override public boolean method_5805() { return !method_31481() && health > 0; }
-    public class_1282 method_6081() { return lastDamageSource; }
 
     @Override
     public boolean method_5643(class_1282 source, float amount) {
@@ -114,7 +111,6 @@ public abstract class class_1309 extends class_1297 {
         hooks.afterDeath(this, source);
         if (!(this instanceof class_1657)) method_31472();
     }
-    public boolean isDeadFlag() { return dead; }
 
     public void method_6005(double strength, double x, double z) {
         strength *= 1.0 - method_45325(class_5134.field_23718);
@@ -164,8 +160,6 @@ public abstract class class_1309 extends class_1297 {
     }
     public boolean method_6115() { return !activeItem.method_7960(); }
     public class_1799 method_6030() { return activeItem; }
-    public class_1268 method_6058() { return activeHand; }
-    public int method_6014() { return itemUseTimeLeft; }
     public void method_6021() { activeItem = class_1799.field_8037; activeHand = null; itemUseTimeLeft = 0; }
     /** Blocking: a shield in use for at least 5 ticks. */
     public boolean method_6039() {

@@ -17,13 +17,10 @@ public abstract class class_1321 extends class_1314 {
     }
     protected void onTamedChanged() { }
     public void method_6170(class_1657 player) { tamed = true; ownerUuid = player.method_5667(); }
-    public UUID method_6139() { return ownerUuid; }
-    public void method_6174(UUID uuid) { ownerUuid = uuid; }
     /** The owner if that player is in this world. */
     public class_1309 method_35057() {
         if (ownerUuid == null || method_37908() == null) return null;
         for (class_1657 p : method_37908().method_18456()) if (ownerUuid.equals(p.method_5667())) return p;
         return null;
     }
-    public boolean method_6171(class_1309 entity) { return entity != null && entity.method_5667().equals(ownerUuid); }
 }

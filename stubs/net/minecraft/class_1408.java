@@ -21,7 +21,6 @@ public class class_1408 {
     }
     public void method_6340() { target = null; targetEntity = null; }
     public boolean method_6357() { return target == null; }
-    public boolean method_23966() { return target != null; }
     public class_243 target() { return target; }
     public double speed() { return speed; }
 

@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.UUID;
 
 public abstract class class_1496 extends class_1314 {
-    private boolean tame;
     private UUID ownerUuid;
 
     protected class_1496(class_1299<? extends class_1496> type, class_1937 world) { super(type, world); }
@@ -14,10 +13,6 @@ public abstract class class_1496 extends class_1314 {
     }
     @Override protected class_5132.class_5133 defaultAttributes() { return method_26899(); }
 
-    public boolean method_6727() { return tame; }
-    public void method_6766(boolean tame) { this.tame = tame; }
-    public UUID method_6139() { return ownerUuid; }
-    public boolean method_6752(class_1657 player) { tame = true; ownerUuid = player.method_5667(); return true; }
 
     /** A player uses the horse: an empty-handed, non-sneaking player mounts it. */
     @Override protected class_1269 method_5992(class_1657 player, class_1268 hand) {

@@ -16,9 +16,7 @@ public class class_1542 extends class_1297 {
     }
 
     public class_1799 method_6983() { return stack; }
-    public void method_6979(class_1799 stack) { this.stack = stack; }
     public void method_6982(int ticks) { pickupDelay = ticks; }
-    public boolean method_6977() { return pickupDelay > 0; }
     @Override public class_2561 method_5477() { return stack.method_7960() ? super.method_5477() : stack.method_7964(); }
     @Override public void method_5773() { super.method_5773(); if (pickupDelay > 0) pickupDelay--; if (stack.method_7960()) method_31472(); }
 }

@@ -34,7 +34,6 @@ public abstract class class_1657 extends class_1309 {
     @Override protected class_5132.class_5133 defaultAttributes() { return method_26956(); }
 
     @Override public class_2561 method_5477() { return method_5797() != null ? method_5797() : class_2561.method_43470(name); }
-    public String getNameString() { return name; }
     @Override public float method_5751() { return 1.62f * dimensionScale(); }
 
     public void method_7353(class_2561 message, boolean overlay) { messages.add(message); }

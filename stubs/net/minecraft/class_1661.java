@@ -5,7 +5,7 @@ package net.minecraft;
 import java.util.List;
 
 public class class_1661 implements class_1263 {
-    public static final int MAIN_SIZE = 36, OFF_HAND_SLOT = 40;
+    public static final int OFF_HAND_SLOT = 40;
     public final class_2371<class_1799> field_7547 = class_2371.method_10213(36, class_1799.field_8037);
     public final class_2371<class_1799> field_7548 = class_2371.method_10213(4, class_1799.field_8037);
     public final class_2371<class_1799> field_7544 = class_2371.method_10213(1, class_1799.field_8037);
@@ -42,8 +42,6 @@ public class class_1661 implements class_1263 {
     @Override public boolean method_5443(class_1657 player) { return player == field_7546 || player.method_5858(field_7546) <= 64.0; }
     @Override public void method_5448() { for (List<class_1799> l : combined) for (int i = 0; i < l.size(); i++) l.set(i, class_1799.field_8037); }
 
-    /** First empty main slot, or -1. */
-    public int method_7376() { for (int i = 0; i < field_7547.size(); i++) if (field_7547.get(i).method_7960()) return i; return -1; }
 
     /**
      * Puts the stack into the main inventory: first onto matching stacks (selected slot, offhand, then

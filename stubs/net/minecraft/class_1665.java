@@ -36,6 +36,4 @@ public abstract class class_1665 extends class_1676 {
     }
 
     public void method_7438(double damage) { this.damage = damage; }
-    public double method_7448() { return damage; }
-    public class_1799 method_54759() { return stack == null ? class_1799.field_8037 : stack.method_7972(); }
 }

@@ -12,7 +12,4 @@ public class class_1702 {
     }
     public int method_7586() { return foodLevel; }
     public void method_7580(int foodLevel) { this.foodLevel = Math.max(0, Math.min(20, foodLevel)); }
-    public float method_7589() { return saturationLevel; }
-    public void method_7581(float saturation) { saturationLevel = saturation; }
-    public boolean method_7587() { return foodLevel < 20; }
 }

@@ -86,7 +86,4 @@ public abstract class class_1703 {
     protected static void method_17359(class_1263 inventory, int expected) {
         if (inventory.method_5439() < expected) throw new IllegalArgumentException("Container size " + inventory.method_5439() + " is smaller than expected " + expected);
     }
-    protected static void method_17361(class_3913 data, int expected) {
-        if (data.method_17389() < expected) throw new IllegalArgumentException("Container data count " + data.method_17389() + " is smaller than expected " + expected);
-    }
 }

@@ -7,8 +7,6 @@ public final class class_1740 {
     private class_1740() {}
     public static final class_2378<class_1741> REGISTRY = new class_7923.Impl<>("armor_material", null);
 
-    public static final class_6880<class_1741> field_7897 = reg("leather", 1, 3, 2, 1, 15, "leather", 0, 0);
-    public static final class_6880<class_1741> field_7887 = reg("chainmail", 1, 5, 4, 1, 12, "chain", 0, 0);
     public static final class_6880<class_1741> field_7892 = reg("iron", 2, 6, 5, 2, 9, "iron", 0, 0);
     public static final class_6880<class_1741> field_7895 = reg("gold", 2, 5, 3, 1, 25, "gold", 0, 0);
     public static final class_6880<class_1741> field_7889 = reg("diamond", 3, 8, 6, 3, 10, "diamond", 2, 0);

@@ -4,5 +4,4 @@ package net.minecraft;
 import java.util.Map;
 
 public record class_1741(Map<class_1738.class_8051, Integer> comp_2298, int comp_2299, class_6880<class_3414> comp_2300, float comp_2303, float comp_2304) {
-    public int method_48403(class_1738.class_8051 type) { return comp_2298.getOrDefault(type, 0); }
 }

@@ -61,7 +61,5 @@ public class class_1792 implements class_1935 {
     /** Tooltip context: gives the registries and the world if any. */
     public interface class_9635 {
         class_9635 field_51353 = new class_9635() {};
-        default class_7225.class_7874 method_59527() { return class_7225.class_7874.DEFAULT; }
-        static class_9635 method_59528(class_1937 world) { return field_51353; }
     }
 }

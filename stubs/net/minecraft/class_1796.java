@@ -17,7 +17,6 @@ public class class_1796 {
         return Math.max(0f, Math.min(1f, left / total));
     }
     public void method_7906(class_1792 item, int duration) { entries.put(item, new int[]{tick, tick + duration}); }
-    public void method_7908(class_1792 item) { entries.remove(item); }
     /** One tick; ended cooldowns are dropped. */
     public void method_7903() { tick++; entries.values().removeIf(e -> e[1] <= tick); }
 }

@@ -89,7 +89,6 @@ public final class class_1799 {
     // Enchantments
     public class_9304 method_58657() { return method_57825(class_9334.field_49633, class_9304.field_49385); }
     public void method_7978(class_6880<class_1887> e, int level) { method_57379(class_9334.field_49633, method_58657().with(e, level)); }
-    public boolean method_7942() { return !method_58657().method_57543(); }
 
     // Names
     public class_2561 method_7964() {

@@ -11,7 +11,5 @@ public enum class_1834 implements class_1832 {
     class_1834(int durability, float speed, float damage, int enchantability) { this.durability = durability; this.speed = speed; this.damage = damage; this.enchantability = enchantability; }
 
     @Override public int method_8025() { return durability; }
-    @Override public float method_8027() { return speed; }
     @Override public float method_8028() { return damage; }
-    @Override public int method_8026() { return enchantability; }
 }

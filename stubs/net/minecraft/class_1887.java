@@ -8,6 +8,5 @@ public final class class_1887 {
     private final int maxLevel;
 
     public class_1887(class_2561 description, int maxLevel) { this.description = description; this.maxLevel = maxLevel; }
-    public class_2561 comp_2686() { return description; }
     @Override public String toString() { return "Enchantment " + description.getString(); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public record class_1921(String name) {
-    public static class_1921 method_23689(class_2960 texture) { return new class_1921("entity_cutout:" + texture); }
     public static class_1921 method_23580(class_2960 texture) { return new class_1921("entity_translucent:" + texture); }
     public static class_1921 method_23594() { return new class_1921("lines"); }
 }

@@ -47,8 +47,4 @@ public class class_1927 {
 
     private static double sq(double v) { return v * v; }
 
-    public List<class_2338> getAffectedBlocks() { return affectedBlocks; }
-    public class_1297 getEntity() { return entity; }
-    public float getPower() { return power; }
-    public class_243 getPosition() { return new class_243(x, y, z); }
 }

@@ -11,8 +11,6 @@ import java.util.function.Predicate;
 public abstract class class_1937 implements class_1922 {
     private static final class_5321<class_2378<class_1937>> DIMENSION = class_5321.method_29180(class_2960.method_60656("dimension"));
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(DIMENSION, class_2960.method_60656("overworld"));
-    public static final class_5321<class_1937> field_25180 = class_5321.method_29179(DIMENSION, class_2960.method_60656("the_nether"));
-    public static final class_5321<class_1937> field_25181 = class_5321.method_29179(DIMENSION, class_2960.method_60656("the_end"));
     public static final int BOTTOM_Y = -64, TOP_Y = 320;
 
     public final boolean field_9236;
@@ -33,7 +31,6 @@ public abstract class class_1937 implements class_1922 {
 
     public class_5321<class_1937> method_27983() { return registryKey; }
     public boolean method_8608() { return field_9236; }
-    public class_5819 method_8409() { return field_9229; }
     public net.minecraft.server.MinecraftServer method_8503() { return null; }
     /** Registry lookup for NBT of items and components. */
     public class_7225.class_7874 method_30349() { return class_7225.class_7874.DEFAULT; }
@@ -44,7 +41,6 @@ public abstract class class_1937 implements class_1922 {
     public class_2338 spawnPos = new class_2338(0, 64, 0);
     public class_2338 method_43126() { return spawnPos; }
     public boolean method_8530() { long t = timeOfDay % 24000L; return t < 12300L || t > 23850L; }
-    public boolean method_23886() { return !method_8530(); }
     public class_1266 method_8404(class_2338 pos) { return new class_1266(timeOfDay); }
     public class_8109 method_48963() { return new class_8109(); }
 
@@ -58,7 +54,6 @@ public abstract class class_1937 implements class_1922 {
         return s != null ? s : class_2246.field_10124.method_9564();
     }
 
-    public boolean method_22347(class_2338 pos) { return method_8320(pos).method_26215(); }
 
     public boolean method_8501(class_2338 pos, class_2680 state) { return method_8652(pos, state, 3); }
 
@@ -171,7 +166,6 @@ public abstract class class_1937 implements class_1922 {
         return method_8390(class_1297.class, box, e -> e != except && predicate.test(e));
     }
 
-    public List<class_1297> method_8335(class_1297 except, class_238 box) { return method_8333(except, box, e -> true); }
 
     public List<? extends class_1657> method_18456() {
         List<class_1657> out = new ArrayList<>();
@@ -179,27 +173,9 @@ public abstract class class_1937 implements class_1922 {
         return out;
     }
 
-    /** Nearest player within maxDistance (negative: any distance) that passes the test. */
-    public class_1657 method_8604(double x, double y, double z, double maxDistance, Predicate<class_1297> predicate) {
-        class_1657 best = null;
-        double bestSq = -1.0;
-        for (class_1657 p : method_18456()) {
-            if (predicate != null && !predicate.test(p)) continue;
-            double d = p.method_5649(x, y, z);
-            if ((maxDistance < 0.0 || d < maxDistance * maxDistance) && (best == null || d < bestSq)) { best = p; bestSq = d; }
-        }
-        return best;
-    }
 
-    public class_1657 method_18459(double x, double y, double z, double maxDistance, boolean ignoreCreative) {
-        return method_8604(x, y, z, maxDistance, ignoreCreative ? e -> !((class_1657) e).method_7337() : null);
-    }
 
-    public class_1657 method_18460(class_1297 entity, double maxDistance) {
-        return method_8604(entity.method_23317(), entity.method_23318(), entity.method_23321(), maxDistance, null);
-    }
 
-    public boolean method_18458(double x, double y, double z, double range) { return method_8604(x, y, z, range, null) != null; }
 
     // ---- effects ----
     public void method_8396(class_1657 source, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {}

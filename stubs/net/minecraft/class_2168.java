@@ -27,26 +27,12 @@ public class class_2168 {
                 player.method_5477(), -1, player::method_43496);
     }
 
-    /** The server console: permission level 4, messages printed to stdout. */
-    public static class_2168 console(MinecraftServer server) {
-        return new class_2168(server, server.method_30002(), null, new class_243(0, 0, 0), "Server", class_2561.method_43470("Server"), 4,
-                t -> System.out.println(t.getString()));
-    }
 
     public MinecraftServer method_9211() { return server; }
-    public class_3218 method_9225() { return world; }
-    public class_1297 method_9228() { return entity; }
     public class_243 method_9222() { return position; }
-    public String method_9214() { return name; }
-    public class_2561 method_9223() { return displayName; }
-    public boolean method_43737() { return entity instanceof class_3222; }
 
     public boolean method_9259(int required) { return level < 0 && entity != null ? entity.method_5687(required) : level >= required; }
 
-    public class_1297 method_9229() throws CommandSyntaxException {
-        if (entity == null) throw new CommandSyntaxException(null, class_2561.method_43470("An entity is required to run this command here"));
-        return entity;
-    }
 
     public class_3222 method_9207() throws CommandSyntaxException {
         if (entity instanceof class_3222 p) return p;

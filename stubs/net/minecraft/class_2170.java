@@ -22,7 +22,6 @@ public class class_2170 {
 
     public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
 
-    public CommandDispatcher<class_2168> method_9235() { return dispatcher; }
 
     /** Runs a command line (leading '/' optional); syntax errors and failures are reported to the source, as the game does. */
     public int method_44252(class_2168 source, String command) {

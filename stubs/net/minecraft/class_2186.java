@@ -6,7 +6,6 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
@@ -17,8 +16,6 @@ public class class_2186 implements ArgumentType<class_2186.Selector> {
 
     /** player(): exactly one player. */
     public static class_2186 method_9305() { return new class_2186(true); }
-    /** players(): one or more players. */
-    public static class_2186 method_9308() { return new class_2186(false); }
 
     /** getPlayer(context, name). */
     public static class_3222 method_9315(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
@@ -27,12 +24,6 @@ public class class_2186 implements ArgumentType<class_2186.Selector> {
         return found.get(0);
     }
 
-    /** getPlayers(context, name). */
-    public static Collection<class_3222> method_9312(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
-        List<class_3222> found = context.getArgument(name, Selector.class).resolve(context.getSource());
-        if (found.isEmpty()) throw new CommandSyntaxException(null, class_2561.method_43470("No player was found"));
-        return found;
-    }
 
     @Override
     public Selector parse(StringReader reader) throws CommandSyntaxException {

@@ -51,8 +51,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         world.method_8649(new class_1542(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
     }
 
-    /** Before a player breaks the block; returns the state that was broken. */
-    public class_2680 method_9576(class_1937 world, class_2338 pos, class_2680 state, class_1657 player) { return state; }
 
     /** The item registered under this block's id, or air. */
     @Override public class_1792 method_8389() {
@@ -62,12 +60,7 @@ public class class_2248 extends class_4970 implements class_1935 {
         return item == null ? class_1802.field_8162 : item;
     }
 
-    public String method_9539() {
-        class_2960 id = class_7923.field_41175.method_10221(this);
-        return id == null ? "block.unregistered" : "block." + id.method_12836() + "." + id.method_12832();
-    }
 
-    public class_5250 method_9518() { return class_2561.method_43471(method_9539()); }
 
     @Override public String toString() {
         class_2960 id = class_7923.field_41175.method_10221(this);

@@ -14,7 +14,6 @@ public class class_2533 extends class_2248 {
         method_9590(field_10647.method_11664().method_11657(class_2741.field_12537, false));
     }
 
-    public class_8177 method_51169() { return blockSetType; }
 
     @Override protected MapCodec<? extends class_2533> method_53969() { return CODEC; }
 

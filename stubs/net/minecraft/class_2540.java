@@ -13,22 +13,17 @@ public class class_2540 {
     public class_2540(ByteBuf buf) { this.buf = buf; }
     public class_2540() { this(Unpooled.buffer()); }
 
-    public ByteBuf unwrap() { return buf; }
     public int readableBytes() { return buf.readableBytes(); }
 
     public int readInt() { return buf.readInt(); }
     public long readLong() { return buf.readLong(); }
     public boolean readBoolean() { return buf.readBoolean(); }
-    public byte readByte() { return buf.readByte(); }
-    public short readShort() { return buf.readShort(); }
     public float readFloat() { return buf.readFloat(); }
-    public double readDouble() { return buf.readDouble(); }
 
     public class_2540 method_53002(int v) { buf.writeInt(v); return this; }
     public class_2540 method_52974(long v) { buf.writeLong(v); return this; }
     public class_2540 method_52964(boolean v) { buf.writeBoolean(v); return this; }
     public class_2540 method_52941(float v) { buf.writeFloat(v); return this; }
-    public class_2540 method_52940(double v) { buf.writeDouble(v); return this; }
 
     public class_2540 method_10804(int v) {
         while ((v & ~0x7F) != 0) { buf.writeByte(v & 0x7F | 0x80); v >>>= 7; }

@@ -23,7 +23,6 @@ public interface class_2561 extends Message {
     static class_5250 method_43471(String key) { return new class_5250(null, key, new Object[0]); }
     static class_5250 method_43469(String key, Object... args) { return new class_5250(null, key, args); }
     static class_5250 method_43473() { return new class_5250("", null, new Object[0]); }
-    static class_5250 method_30163(String s) { return method_43470(s); }
 
     /** Translations of the mod's lang file (assets/feudalrights/lang/en_us.json), read once from the classpath. */
     final class Lang {

@@ -16,7 +16,6 @@ public abstract class class_2586 {
 
     public class_2591<?> method_11017() { return field_11864; }
     public class_1937 method_10997() { return field_11863; }
-    public boolean method_11002() { return field_11863 != null; }
     public void method_31662(class_1937 world) { this.field_11863 = world; }
     public class_2338 method_11016() { return field_11867; }
     public class_2680 method_11010() { return field_11866; }
@@ -32,8 +31,6 @@ public abstract class class_2586 {
     protected void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {}
     protected void method_11007(class_2487 nbt, class_7225.class_7874 registryLookup) {}
 
-    /** Loads the block entity's data (its own readNbt). */
-    public final void method_58690(class_2487 nbt, class_7225.class_7874 registryLookup) { method_11014(nbt, registryLookup); }
 
     /** Its data as written by its own writeNbt. */
     public final class_2487 method_38244(class_7225.class_7874 registryLookup) {
@@ -42,16 +39,6 @@ public abstract class class_2586 {
         return nbt;
     }
 
-    /** Its data plus the type id and position. */
-    public final class_2487 method_38243(class_7225.class_7874 registryLookup) {
-        class_2487 nbt = method_38244(registryLookup);
-        class_2960 id = class_7923.field_41181.method_10221(field_11864);
-        if (id != null) nbt.method_10582("id", id.toString());
-        nbt.method_10569("x", field_11867.method_10263());
-        nbt.method_10569("y", field_11867.method_10264());
-        nbt.method_10569("z", field_11867.method_10260());
-        return nbt;
-    }
 
     public class_2596<class_2602> method_38235() { return null; }
     public class_2487 method_16887(class_7225.class_7874 registryLookup) { return new class_2487(); }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's VoxelShapes (class_259): only what the mod calls; not the real class.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class class_259 {
@@ -10,7 +9,6 @@ public final class class_259 {
 
     private class_259() {}
 
-    public static class_265 method_1073() { return EMPTY; }
     public static class_265 method_1077() { return FULL; }
 
     public static class_265 method_1081(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -19,9 +17,4 @@ public final class class_259 {
         return new class_265(List.of(new class_238(x1, y1, z1, x2, y2, z2)));
     }
 
-    public static class_265 method_1084(class_265 a, class_265 b) {
-        List<class_238> all = new ArrayList<>(a.method_1090());
-        all.addAll(b.method_1090());
-        return new class_265(all);
-    }
 }

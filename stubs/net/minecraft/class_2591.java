@@ -24,16 +24,8 @@ public final class class_2591<T extends class_2586> {
         return class_2378.method_10230(class_7923.field_41181, class_2960.method_60656(id), type);
     }
 
-    public T method_11032(class_2338 pos, class_2680 state) { return factory.create(pos, state); }
 
-    public boolean method_20526(class_2680 state) { return blocks.test(state.method_26204()); }
 
-    /** The block entity at pos when it is of this type, else null. */
-    @SuppressWarnings("unchecked")
-    public T method_24182(class_1922 world, class_2338 pos) {
-        class_2586 be = world.method_8321(pos);
-        return be != null && be.method_11017() == this ? (T) be : null;
-    }
 
     @Override public String toString() {
         class_2960 id = class_7923.field_41181.method_10221(this);

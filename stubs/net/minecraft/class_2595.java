@@ -7,7 +7,6 @@ public class class_2595 extends class_2586 implements class_3908 {
 
     public class_2595(class_2338 pos, class_2680 state) { super(class_2591.field_11914, pos, state); }
 
-    public class_1277 getInventory() { return inventory; }
 
     @Override public class_2561 method_5476() { return class_2561.method_43471("container.chest"); }
 

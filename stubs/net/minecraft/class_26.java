@@ -61,6 +61,4 @@ public class class_26 {
         for (Map.Entry<String, class_18.class_8645<?>> e : types.entrySet()) if (saved.containsKey(e.getKey())) method_20786(e.getValue(), e.getKey());
     }
 
-    /** The saved compound for an id ("data" and "DataVersion"), or null. */
-    public class_2487 savedData(String id) { return saved.get(id); }
 }

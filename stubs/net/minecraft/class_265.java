@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's VoxelShape (class_265): only what the mod calls; not the real class.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** A shape kept as a list of boxes in block-local units. */
@@ -10,24 +9,8 @@ public final class class_265 {
 
     class_265(List<class_238> boxes) { this.boxes = List.copyOf(boxes); }
 
-    public boolean method_1110() { return boxes.isEmpty(); }
-    public List<class_238> method_1090() { return boxes; }
 
-    public class_238 method_1107() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        double x1 = Double.MAX_VALUE, y1 = Double.MAX_VALUE, z1 = Double.MAX_VALUE, x2 = -Double.MAX_VALUE, y2 = -Double.MAX_VALUE, z2 = -Double.MAX_VALUE;
-        for (class_238 b : boxes) {
-            x1 = Math.min(x1, b.field_1323); y1 = Math.min(y1, b.field_1322); z1 = Math.min(z1, b.field_1321);
-            x2 = Math.max(x2, b.field_1320); y2 = Math.max(y2, b.field_1325); z2 = Math.max(z2, b.field_1324);
-        }
-        return new class_238(x1, y1, z1, x2, y2, z2);
-    }
 
-    public class_265 method_1096(double x, double y, double z) {
-        List<class_238> out = new ArrayList<>();
-        for (class_238 b : boxes) out.add(new class_238(b.field_1323 + x, b.field_1322 + y, b.field_1321 + z, b.field_1320 + x, b.field_1325 + y, b.field_1324 + z));
-        return new class_265(out);
-    }
 
     @Override public String toString() { return "VoxelShape" + boxes; }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's BlockState (class_2680): only what the mod calls; not the real class.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 /** One block with one value per property; instances are interned by the block's state manager. */
@@ -22,8 +20,6 @@ public class class_2680 {
     public boolean method_26215() { return block.field_23155.air; }
     public boolean method_31709() { return block instanceof class_2343; }
 
-    public Collection<class_2769<?>> method_28501() { return values.keySet(); }
-    public boolean method_28498(class_2769<?> property) { return values.containsKey(property); }
 
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
         Comparable<?> v = values.get(property);
@@ -31,10 +27,6 @@ public class class_2680 {
         return property.method_11902().cast(v);
     }
 
-    public <T extends Comparable<T>> Optional<T> method_28500(class_2769<T> property) {
-        Comparable<?> v = values.get(property);
-        return v == null ? Optional.empty() : Optional.of(property.method_11902().cast(v));
-    }
 
     public <T extends Comparable<T>, V extends T> class_2680 method_11657(class_2769<T> property, V value) {
         if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);
@@ -52,12 +44,8 @@ public class class_2680 {
     }
 
     public class_3908 method_26196(class_1937 world, class_2338 pos) { return block.method_26196(this, world, pos); }
-    public class_265 method_26218(class_1922 world, class_2338 pos) { return block.method_9530(this, world, pos, class_3726.method_16194()); }
-    public class_265 method_26220(class_1922 world, class_2338 pos) { return block.method_9549(this, world, pos, class_3726.method_16194()); }
     /** A full opaque block (the stand-in treats every opaque collidable block as full). */
     public boolean method_26212(class_1922 world, class_2338 pos) { return block.field_23155.opaque && block.field_23155.collidable; }
-    public class_2464 method_26217() { return block.method_9604(this); }
-    public float method_26214(class_1922 world, class_2338 pos) { return block.field_23155.hardness; }
 
     /** Right-click with the block itself (empty-hand use); the host calls this after the use-block event passes. */
     public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) {

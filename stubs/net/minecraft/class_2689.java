@@ -31,11 +31,7 @@ public class class_2689<O, S> {
         }
     }
 
-    public O method_11660() { return owner; }
     public S method_11664() { return states.values().iterator().next(); }
-    public List<S> method_11662() { return List.copyOf(states.values()); }
-    public Collection<class_2769<?>> method_11659() { return properties.values(); }
-    public class_2769<?> method_11663(String name) { return properties.get(name); }
 
     /** The interned state with exactly these values, or null. */
     S stateFor(Map<class_2769<?>, Comparable<?>> values) { return states.get(values); }

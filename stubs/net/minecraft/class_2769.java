@@ -14,7 +14,6 @@ public abstract class class_2769<T extends Comparable<T>> {
     public Class<T> method_11902() { return type; }
     public abstract Collection<T> method_11898();
     public abstract Optional<T> method_11900(String text);
-    public String method_11901(T value) { return String.valueOf(value); }
 
     @Override public String toString() { return name; }
 }

@@ -21,5 +21,4 @@ public class class_287 implements class_4588 {
         building = false;
         return new class_9801(mode, format, vertices);
     }
-    public class_9801 method_60794() { return vertices == 0 ? null : method_60800(); }
 }

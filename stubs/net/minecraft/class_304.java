@@ -21,11 +21,9 @@ public class class_304 {
     public String method_1431() { return translationKey; }
     public String method_1423() { return category; }
     public class_3675.class_306 boundKey() { return boundKey; }
-    public void method_1422(class_3675.class_306 key) { this.boundKey = key; }
     public boolean method_1417(int keyCode, int scanCode) {
         return boundKey.method_1442() == class_3675.class_307.field_1668 ? boundKey.method_1444() == keyCode : boundKey.method_1444() == scanCode;
     }
     public boolean method_1434() { return pressed; }
-    public void method_23481(boolean pressed) { this.pressed = pressed; }
     public boolean method_1436() { if (timesPressed == 0) return false; timesPressed--; return true; }
 }

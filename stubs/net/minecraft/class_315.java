@@ -3,5 +3,4 @@ package net.minecraft;
 
 public class class_315 {
     public final class_304 field_1822 = new class_304("key.inventory", 69, "key.categories.inventory");
-    public boolean field_1842 = false;
 }

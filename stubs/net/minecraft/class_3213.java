@@ -20,7 +20,6 @@ public class class_3213 extends class_1259 {
     public void method_14089(class_3222 player) { players.remove(player); }
     public void method_14094() { players.clear(); }
     public Collection<class_3222> method_14092() { return Collections.unmodifiableSet(players); }
-    public boolean method_14093() { return visible; }
     public void method_14091(boolean visible) { this.visible = visible; }
 
     @Override public void method_5408(float percent) { super.method_5408(Math.max(0.0F, Math.min(1.0F, percent))); }

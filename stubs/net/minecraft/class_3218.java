@@ -3,8 +3,6 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.Predicate;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -32,16 +30,7 @@ public class class_3218 extends class_1937 {
         return out;
     }
 
-    public List<class_3222> method_18766(Predicate<? super class_3222> predicate) {
-        List<class_3222> out = new ArrayList<>();
-        for (class_3222 p : method_18456()) if (predicate.test(p)) out.add(p);
-        return out;
-    }
 
-    public class_1297 method_14190(UUID uuid) {
-        for (class_1297 e : entities()) if (e.method_5667().equals(uuid)) return e;
-        return null;
-    }
 
     /** Particles are not drawn; returns how many players (within 32 blocks) would have been sent them. */
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {

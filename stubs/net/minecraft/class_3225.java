@@ -9,7 +9,6 @@ public class class_3225 {
     public class_3225(class_3222 player) { this.field_14008 = player; }
 
     public class_1934 method_14257() { return gameMode; }
-    public class_1934 method_30118() { return previousGameMode; }
     /** Switches the game mode; false if it already was that mode. */
     public boolean method_30119(class_1934 mode) {
         if (mode == gameMode) return false;
@@ -17,5 +16,4 @@ public class class_3225 {
         gameMode = mode;
         return true;
     }
-    public boolean method_14268() { return gameMode == class_1934.field_9220; }
 }

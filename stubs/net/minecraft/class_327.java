@@ -18,8 +18,6 @@ public class class_327 {
         }
         return w;
     }
-    public int method_27525(class_2561 text) { return method_1727(text.getString()); }
-    public int method_30880(class_5481 text) { return method_1727(text.asString()); }
 
     /** Longest prefix that fits in maxWidth. */
     public String method_27523(String text, int maxWidth) {

@@ -28,7 +28,6 @@ public class class_332 {
     public class_4587 method_51448() { return matrices; }
     public int method_51421() { return client.method_22683().method_4486(); }
     public int method_51443() { return client.method_22683().method_4502(); }
-    public void method_51452() { }
 
     private int[] at(float x, float y) { Vector3f v = matrices.transform(x, y, 0); return new int[] { Math.round(v.x), Math.round(v.y) }; }
     private boolean visible(int x1, int y1, int x2, int y2) {
@@ -45,12 +44,8 @@ public class class_332 {
     }
     public int method_51439(class_327 tr, class_2561 t, int x, int y, int color, boolean shadow) { return method_51433(tr, t == null ? null : t.getString(), x, y, color, shadow); }
     public int method_51430(class_327 tr, class_5481 t, int x, int y, int color, boolean shadow) { return method_51433(tr, t.asString(), x, y, color, shadow); }
-    public int method_25303(class_327 tr, String s, int x, int y, int color) { return method_51433(tr, s, x, y, color, true); }
-    public int method_27535(class_327 tr, class_2561 t, int x, int y, int color) { return method_51439(tr, t, x, y, color, true); }
-    public int method_35719(class_327 tr, class_5481 t, int x, int y, int color) { return method_51430(tr, t, x, y, color, true); }
     public void method_25300(class_327 tr, String s, int cx, int y, int color) { method_51433(tr, s, cx - tr.method_1727(s) / 2, y, color, true); }
     public void method_27534(class_327 tr, class_2561 t, int cx, int y, int color) { method_25300(tr, t.getString(), cx, y, color); }
-    public void method_35720(class_327 tr, class_5481 t, int cx, int y, int color) { method_25300(tr, t.asString(), cx, y, color); }
     public void method_51440(class_327 tr, class_2561 t, int x, int y, int width, int color) {
         for (class_5481 line : tr.method_1728(t, width)) { method_51430(tr, line, x, y, color, false); y += tr.field_2000; }
     }
@@ -62,15 +57,12 @@ public class class_332 {
     }
     public void method_25294(int x1, int y1, int x2, int y2, int color) { rect("fill", x1, y1, x2, y2, color); }
     public void method_25296(int x1, int y1, int x2, int y2, int colorStart, int colorEnd) { rect("gradient", x1, y1, x2, y2, colorStart); }
-    public void method_51738(int x1, int x2, int y, int color) { rect("fill", Math.min(x1, x2), y, Math.max(x1, x2) + 1, y + 1, color); }
-    public void method_51742(int x, int y1, int y2, int color) { rect("fill", x, Math.min(y1, y2) + 1, x + 1, Math.max(y1, y2), color); }
     public void method_49601(int x, int y, int width, int height, int color) {
         method_25294(x, y, x + width, y + 1, color);
         method_25294(x, y + height - 1, x + width, y + height, color);
         method_25294(x, y + 1, x + 1, y + height - 1, color);
         method_25294(x + width - 1, y + 1, x + width, y + height - 1, color);
     }
-    public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) { rect("texture:" + texture, x, y, x + width, y + height, 0xFFFFFFFF); }
     public void method_44379(int x1, int y1, int x2, int y2) {
         int[] a = at(x1, y1), b = at(x2, y2);
         int[] r = { a[0], a[1], b[0], b[1] };
@@ -85,14 +77,6 @@ public class class_332 {
         if (stack == null || stack.method_7960()) return;
         int[] a = at(x, y), b = at(x + 16, y + 16);
         if (visible(a[0], a[1], b[0], b[1])) items.add(new Item(stack, a[0], a[1]));
-    }
-    public void method_51431(class_327 tr, class_1799 stack, int x, int y) { method_51432(tr, stack, x, y, null); }
-    public void method_51432(class_327 tr, class_1799 stack, int x, int y, String countOverride) {
-        if (stack == null || stack.method_7960()) return;
-        if (stack.method_7947() != 1 || countOverride != null) {
-            String s = countOverride == null ? String.valueOf(stack.method_7947()) : countOverride;
-            method_51433(tr, s, x + 19 - 2 - tr.method_1727(s), y + 6 + 3, 0xFFFFFF, true);
-        }
     }
     public void method_51438(class_327 tr, class_2561 text, int x, int y) { method_51434(tr, List.of(text), x, y); }
     public void method_51434(class_327 tr, List<class_2561> lines, int x, int y) {

@@ -14,7 +14,6 @@ public class class_3324 {
 
     public class_3324(MinecraftServer server) { this.server = server; }
 
-    public MinecraftServer method_14561() { return server; }
 
     /** A player joins: listed here and spawned into its world. */
     public void addPlayer(class_3222 player) {
@@ -38,8 +37,6 @@ public class class_3324 {
     }
 
     public List<class_3222> method_14571() { return Collections.unmodifiableList(players); }
-    public int method_14574() { return players.size(); }
-    public int method_14592() { return 20; }
 
     public class_3222 method_14602(UUID uuid) {
         for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
@@ -51,13 +48,10 @@ public class class_3324 {
         return null;
     }
 
-    public String[] method_14580() { return players.stream().map(p -> p.method_5477().getString()).toArray(String[]::new); }
 
     /** Sends the message to every player (to the action bar when overlay). */
     public void method_43514(class_2561 message, boolean overlay) {
         for (class_3222 p : new ArrayList<>(players)) p.method_7353(message, overlay);
     }
 
-    /** Packets go nowhere in the stand-in. */
-    public void method_14581(class_2596<?> packet) {}
 }

@@ -7,6 +7,5 @@ public interface class_364 {
     default boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) { return false; }
     default boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) { return false; }
     default boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }
-    default boolean method_25400(char chr, int modifiers) { return false; }
     default boolean method_25405(double mouseX, double mouseY) { return false; }
 }

@@ -13,13 +13,10 @@ public class class_3675 {
         public class_307 method_1442() { return type; }
         public int method_1444() { return code; }
     }
-    public static final class_306 field_16237 = new class_306(class_307.field_1668, -1);
 
     /** Keys currently held down (the host presses and releases them; there is no native window). */
     private static final Set<Integer> down = new HashSet<>();
     public static void press(int code, boolean isDown) { if (isDown) down.add(code); else down.remove(code); }
     public static boolean method_15987(long handle, int code) { return down.contains(code); }
-    public static class_306 method_15985(int keyCode, int scanCode) { return keyCode == -1 ? class_307.field_1671.method_1447(scanCode) : class_307.field_1668.method_1447(keyCode); }
     static boolean isShiftDown() { return down.contains(340) || down.contains(344); }
-    static boolean isControlDown() { return down.contains(341) || down.contains(345); }
 }

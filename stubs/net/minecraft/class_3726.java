@@ -5,6 +5,4 @@ public interface class_3726 {
     /** The entity the shape is asked for, or null. */
     class_1297 entity();
 
-    static class_3726 method_16194() { return () -> null; }
-    static class_3726 method_16195(class_1297 entity) { return () -> entity; }
 }

@@ -21,18 +21,11 @@ public class class_4185 extends class_4264 {
 
     @Override public void method_25306() { field_22767.onPress(this); }
 
-    public static class_7840 method_46430(class_2561 message, class_4241 onPress) { return new class_7840(message, onPress); }
 
     public static class class_7840 {
         private final class_2561 message; private final class_4241 onPress;
         private int x, y, width = 150, height = 20;
         private class_7841 narration = field_40754;
         public class_7840(class_2561 message, class_4241 onPress) { this.message = message; this.onPress = onPress; }
-        public class_7840 method_46433(int x, int y) { this.x = x; this.y = y; return this; }
-        public class_7840 method_46437(int width, int height) { this.width = width; this.height = height; return this; }
-        public class_7840 method_46434(int x, int y, int width, int height) { return method_46433(x, y).method_46437(width, height); }
-        public class_7840 method_46432(int width) { this.width = width; return this; }
-        public class_7840 method_46435(class_7841 narration) { this.narration = narration; return this; }
-        public class_4185 method_46431() { return new class_4185(x, y, width, height, message, onPress, narration); }
     }
 }

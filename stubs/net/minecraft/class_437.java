@@ -15,7 +15,6 @@ public abstract class class_437 implements class_364, class_4068 {
 
     protected class_437(class_2561 title) { this.field_22785 = title; }
 
-    public class_2561 method_25440() { return field_22785; }
     public List<class_364> method_25396() { return children; }
 
     /** Called by the client when the screen is shown or resized: clears widgets and runs the screen's own init. */
@@ -28,10 +27,6 @@ public abstract class class_437 implements class_364, class_4068 {
     protected void method_25426() { }
 
     protected <T extends class_364 & class_4068> T method_37063(T widget) { drawables.add(widget); children.add(widget); return widget; }
-    protected <T extends class_364> T method_25429(T child) { children.add(child); return child; }
-    protected <T extends class_4068> T method_37060(T drawable) { drawables.add(drawable); return drawable; }
-    protected void method_37066(class_364 child) { children.remove(child); if (child instanceof class_4068 d) drawables.remove(d); }
-    protected void method_37067() { children.clear(); drawables.clear(); }
 
     /** Background first (screens override method_25420 to skip it), then every drawable widget. */
     @Override public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
@@ -70,5 +65,4 @@ public abstract class class_437 implements class_364, class_4068 {
     }
 
     public static boolean method_25442() { return class_3675.isShiftDown(); }
-    public static boolean method_25441() { return class_3675.isControlDown(); }
 }

@@ -13,7 +13,6 @@ public class class_4587 {
         final Matrix4f position; final Matrix3f normal;
         class_4665(Matrix4f position, Matrix3f normal) { this.position = position; this.normal = normal; }
         public Matrix4f method_23761() { return position; }
-        public Matrix3f method_23762() { return normal; }
     }
 
     private final Deque<class_4665> stack = new ArrayDeque<>();
@@ -23,7 +22,6 @@ public class class_4587 {
     public void method_22903() { class_4665 top = stack.peek(); stack.push(new class_4665(new Matrix4f(top.position), new Matrix3f(top.normal))); }
     public void method_22909() { if (stack.size() <= 1) throw new IllegalStateException("pop on empty matrix stack"); stack.pop(); }
     public class_4665 method_23760() { return stack.peek(); }
-    public boolean method_22911() { return stack.size() == 1; }
     public void method_46416(float x, float y, float z) { stack.peek().position.translate(x, y, z); }
     public void method_22904(double x, double y, double z) { method_46416((float) x, (float) y, (float) z); }
     public void method_22905(float x, float y, float z) {
@@ -32,7 +30,6 @@ public class class_4587 {
         if (x != 0 && y != 0 && z != 0) top.normal.scale(1 / x, 1 / y, 1 / z);
     }
     public void method_22907(Quaternionf q) { class_4665 top = stack.peek(); top.position.rotate(q); top.normal.rotate(q); }
-    public void method_34426() { class_4665 top = stack.peek(); top.position.identity(); top.normal.identity(); }
 
     /** Where a point ends up under the current matrix (used to record drawn positions). */
     public Vector3f transform(float x, float y, float z) { return stack.peek().position.transformPosition(new Vector3f(x, y, z)); }

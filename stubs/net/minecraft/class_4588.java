@@ -9,10 +9,6 @@ public interface class_4588 {
     class_4588 method_22912(float x, float y, float z);
     class_4588 method_22915(float r, float g, float b, float a);
     default class_4588 method_39415(int argb) { return method_22915(((argb >> 16) & 255) / 255f, ((argb >> 8) & 255) / 255f, (argb & 255) / 255f, ((argb >>> 24) & 255) / 255f); }
-    default class_4588 method_1336(int r, int g, int b, int a) { return method_22915(r / 255f, g / 255f, b / 255f, a / 255f); }
-    default class_4588 method_22913(float u, float v) { return this; }
-    default class_4588 method_22922(int overlay) { return this; }
-    default class_4588 method_60803(int light) { return this; }
     default class_4588 method_22914(float x, float y, float z) { return this; }
     default class_4588 method_22918(Matrix4f matrix, float x, float y, float z) {
         Vector3f v = matrix.transformPosition(new Vector3f(x, y, z));

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import com.mojang.serialization.MapCodec;
-import java.util.function.ToIntFunction;
 
 public abstract class class_4970 {
     protected final class_2251 field_23155;
@@ -20,9 +19,6 @@ public abstract class class_4970 {
         return class_259.method_1077();
     }
 
-    protected class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        return field_23155.collidable ? method_9530(state, world, pos, context) : class_259.method_1073();
-    }
 
     protected class_2464 method_9604(class_2680 state) { return class_2464.field_11458; }
 
@@ -42,33 +38,22 @@ public abstract class class_4970 {
     public static class class_2251 {
         float hardness, resistance;
         boolean air, collidable = true, opaque = true, requiresTool, dropsNothing, randomTicks;
-        ToIntFunction<class_2680> luminance = s -> 0;
 
         private class_2251() {}
 
         public static class_2251 method_9637() { return new class_2251(); }
 
-        public static class_2251 method_9630(class_4970 block) {
-            class_2251 o = block.field_23155, s = new class_2251();
-            s.hardness = o.hardness; s.resistance = o.resistance; s.air = o.air; s.collidable = o.collidable;
-            s.opaque = o.opaque; s.requiresTool = o.requiresTool; s.dropsNothing = o.dropsNothing;
-            s.randomTicks = o.randomTicks; s.luminance = o.luminance;
-            return s;
-        }
 
         public class_2251 method_9629(float hardness, float resistance) {
             this.hardness = hardness; this.resistance = Math.max(0.0F, resistance); return this;
         }
         public class_2251 method_9632(float strength) { return method_9629(strength, strength); }
-        public class_2251 method_36557(float hardness) { this.hardness = hardness; return this; }
-        public class_2251 method_36558(float resistance) { this.resistance = Math.max(0.0F, resistance); return this; }
         public class_2251 method_9618() { return method_9632(0.0F); }
         public class_2251 method_9634() { this.collidable = false; this.opaque = false; return this; }
         public class_2251 method_22488() { this.opaque = false; return this; }
         public class_2251 method_29292() { this.requiresTool = true; return this; }
         public class_2251 method_42327() { this.dropsNothing = true; return this; }
         public class_2251 method_9640() { this.randomTicks = true; return this; }
-        public class_2251 method_9631(ToIntFunction<class_2680> luminance) { this.luminance = luminance; return this; }
         public class_2251 method_26250() { this.air = true; return this; }
     }
 }

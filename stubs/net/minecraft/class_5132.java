@@ -13,12 +13,6 @@ public class class_5132 {
     public static class_5133 method_26861() { return new class_5133(); }
 
     public Map<class_6880<class_1320>, Double> bases() { return bases; }
-    public boolean method_27310(class_6880<class_1320> attribute) { return bases.containsKey(attribute); }
-    public double method_26863(class_6880<class_1320> attribute) {
-        Double v = bases.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute.comp_349());
-        return v;
-    }
 
     /** Builder: each attribute with its base value (the attribute's default when not given). */
     public static class class_5133 {

@@ -3,11 +3,7 @@ package net.minecraft;
 
 public interface class_5819 {
     int method_43048(int bound);
-    int method_43054();
-    long method_43055();
     boolean method_43056();
-    float method_43057();
-    double method_43058();
     double method_43059();
     void method_43052(long seed);
 
@@ -16,11 +12,7 @@ public interface class_5819 {
         java.util.Random r = new java.util.Random(seed);
         return new class_5819() {
             @Override public int method_43048(int bound) { return r.nextInt(bound); }
-            @Override public int method_43054() { return r.nextInt(); }
-            @Override public long method_43055() { return r.nextLong(); }
             @Override public boolean method_43056() { return r.nextBoolean(); }
-            @Override public float method_43057() { return r.nextFloat(); }
-            @Override public double method_43058() { return r.nextDouble(); }
             @Override public double method_43059() { return r.nextGaussian(); }
             @Override public void method_43052(long s) { r.setSeed(s); }
         };

@@ -7,8 +7,6 @@ public interface class_6880<T> {
     T comp_349();
     default T value() { return comp_349(); }
     Optional<class_5321<T>> method_40230();
-    default boolean method_40226(class_2960 id) { return method_40230().map(k -> k.method_29177().equals(id)).orElse(false); }
-    default boolean method_40225(class_5321<T> key) { return method_40230().map(key::equals).orElse(false); }
 
     /** A direct entry holding just a value. */
     static <T> class_6880<T> method_40223(T value) { return new class_6881<>(value); }

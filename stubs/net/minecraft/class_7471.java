@@ -11,7 +11,5 @@ public class class_7471 {
 
     /** getContent: the message text. */
     public class_2561 method_46291() { return class_2561.method_43470(content); }
-    /** getSignedContent: the plain string. */
-    public String method_44862() { return content; }
     public UUID sender() { return sender; }
 }

@@ -3,7 +3,6 @@
 package net.minecraft;
 
 import java.util.*;
-import java.util.stream.Stream;
 
 public final class class_7923 {
     private class_7923() {}
@@ -51,18 +50,13 @@ public final class class_7923 {
             if (r == null && defaultId != null) r = byId.get(defaultId);
             return r == null ? null : r.comp_349();
         }
-        @Override public T method_29107(class_5321<T> k) { return k == null ? null : method_10223(k.method_29177()); }
         @Override public class_2960 method_10221(T value) {
             class_6880.class_6883<T> r = byValue.get(value);
             return r != null ? r.method_40237().method_29177() : defaultId;
         }
-        @Override public Optional<class_5321<T>> method_29113(T value) { return Optional.ofNullable(byValue.get(value)).map(class_6880.class_6883::method_40237); }
         @Override public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
-        @Override public Set<class_2960> method_10235() { return Collections.unmodifiableSet(byId.keySet()); }
         @Override public Optional<class_6880.class_6883<T>> method_40264(class_5321<T> k) { return Optional.ofNullable(byId.get(k.method_29177())); }
         @Override public class_6880<T> method_47983(T value) { class_6880.class_6883<T> r = byValue.get(value); return r != null ? r : class_6880.method_40223(value); }
-        @Override public Stream<T> method_10220() { return rawIds.stream(); }
-        @Override public int method_10204(T value) { return rawIds.indexOf(value); }
         @Override public Iterator<T> iterator() { return Collections.unmodifiableList(rawIds).iterator(); }
         @Override public String toString() { return "Registry[" + key.method_29177() + "]"; }
     }

@@ -7,6 +7,5 @@ public class class_8109 {
     public class_1282 method_48812(class_1309 attacker) { return new class_1282(class_8111.MOB_ATTACK, attacker, attacker); }
     public class_1282 method_48830() { return new class_1282(class_8111.MAGIC); }
     public class_1282 method_48827() { return new class_1282(class_8111.field_42345); }
-    public class_1282 method_48792() { return new class_1282(class_8111.LIGHTNING_BOLT); }
     public class_1282 method_48811(class_1297 arrow, class_1297 shooter) { return new class_1282(class_8111.ARROW, arrow, shooter); }
 }

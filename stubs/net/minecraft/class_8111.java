@@ -12,7 +12,6 @@ public interface class_8111 {
     class_5321<class_8110> MAGIC = key("magic");
     class_5321<class_8110> LIGHTNING_BOLT = key("lightning_bolt");
     class_5321<class_8110> ARROW = key("arrow");
-    class_5321<class_8110> EXPLOSION = key("explosion");
 
     private static class_5321<class_8110> key(String id) { return class_5321.method_29179(REGISTRY, class_2960.method_60656(id)); }
 }

@@ -9,5 +9,4 @@ public class class_9129 extends class_2540 {
     public class_9129(ByteBuf buf, class_7225.class_7874 registries) { super(buf); this.registries = registries; }
     public class_9129(ByteBuf buf) { this(buf, class_7225.class_7874.DEFAULT); }
 
-    public class_7225.class_7874 method_56349() { return registries; }
 }

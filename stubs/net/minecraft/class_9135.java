@@ -7,10 +7,7 @@ import java.util.function.IntFunction;
 public interface class_9135 {
     class_9139<class_2540, Boolean> field_48547 = class_9139.method_56437(class_2540::method_52964, class_2540::readBoolean);
     class_9139<class_2540, Float> field_48552 = class_9139.method_56437(class_2540::method_52941, class_2540::readFloat);
-    class_9139<class_2540, Double> field_48553 = class_9139.method_56437(class_2540::method_52940, class_2540::readDouble);
     class_9139<class_2540, Integer> field_49675 = class_9139.method_56437(class_2540::method_53002, class_2540::readInt);
-    class_9139<class_2540, Integer> field_48550 = class_9139.method_56437(class_2540::method_10804, class_2540::method_10816);
-    class_9139<class_2540, Long> field_54505 = class_9139.method_56437(class_2540::method_52974, class_2540::readLong);
     class_9139<class_2540, String> field_48554 = class_9139.method_56437(class_2540::method_10814, class_2540::method_19772);
 
     /** collection(factory, element): varint size, then each element. */

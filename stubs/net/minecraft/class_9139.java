@@ -19,19 +19,11 @@ public interface class_9139<B, V> {
             @Override public void encode(B buf, V value) { encoder.accept(buf, value); }
         };
     }
-    /** of: encoder takes (value, buf). */
-    static <B, V> class_9139<B, V> method_56438(BiConsumer<V, B> encoder, Function<B, V> decoder) {
-        return method_56437((b, v) -> encoder.accept(v, b), decoder);
-    }
 
     static <B, V> class_9139<B, V> method_56431(V value) {
         return method_56437((b, v) -> { if (!value.equals(v)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'"); }, b -> value);
     }
 
-    default <O> class_9139<B, O> method_56432(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
-        class_9139<B, V> self = this;
-        return method_56437((b, o) -> self.encode(b, from.apply(o)), b -> to.apply(self.decode(b)));
-    }
 
     static <B, C, T1> class_9139<B, C> method_56434(class_9139<? super B, T1> c1, Function<C, T1> g1, Function<T1, C> ctor) {
         return method_56437((b, v) -> c1.encode(b, g1.apply(v)), b -> ctor.apply(c1.decode(b)));

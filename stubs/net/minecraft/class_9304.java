@@ -12,7 +12,6 @@ public final class class_9304 {
     private class_9304(Object2IntLinkedOpenHashMap<class_6880<class_1887>> levels) { this.levels = levels; }
 
     public ObjectSet<Object2IntMap.Entry<class_6880<class_1887>>> method_57539() { return levels.object2IntEntrySet(); }
-    public boolean method_57543() { return levels.isEmpty(); }
 
     /** Copy with the level set (0 or less removes it). */
     public class_9304 with(class_6880<class_1887> e, int level) {

@@ -13,9 +13,7 @@ public class StringReader implements ImmutableStringReader {
     public String getString() { return string; }
     public int getCursor() { return cursor; }
     public void setCursor(int cursor) { this.cursor = cursor; }
-    public int getRemainingLength() { return string.length() - cursor; }
     public int getTotalLength() { return string.length(); }
-    public String getRead() { return string.substring(0, cursor); }
     public String getRemaining() { return string.substring(cursor); }
     public boolean canRead(int length) { return cursor + length <= string.length(); }
     public boolean canRead() { return canRead(1); }
@@ -30,7 +28,6 @@ public class StringReader implements ImmutableStringReader {
         return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
     }
 
-    public void skipWhitespace() { while (canRead() && Character.isWhitespace(peek())) skip(); }
 
     private String readNumber() {
         int start = cursor;
@@ -75,8 +72,4 @@ public class StringReader implements ImmutableStringReader {
         return isQuotedStringStart(peek()) ? readQuotedString() : readUnquotedString();
     }
 
-    public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) throw CommandSyntaxException.at(this, "Expected '" + c + "'");
-        skip();
-    }
 }

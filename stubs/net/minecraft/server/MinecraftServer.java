@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MinecraftServer: only what the mod calls; not the real class.
 package net.minecraft.server;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -24,14 +23,12 @@ public class MinecraftServer {
 
     public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
-    public Iterable<class_3218> method_3738() { return Collections.unmodifiableCollection(worlds.values()); }
     public class_3324 method_3760() { return playerManager; }
     public int method_3780() { return ticks; }
     public class_7225.class_7874 method_30611() { return class_7225.class_7874.DEFAULT; }
 
     /** Runs the task at once (the stand-in has one thread). */
     public void execute(Runnable task) { task.run(); }
-    public void method_20493(Runnable task) { task.run(); }
 
     /** One server tick: START_SERVER_TICK, tick counter, every world, END_SERVER_TICK. */
     public void tick() {

@@ -22,7 +22,6 @@ public abstract class CommandNode<S> {
     protected CommandNode(Command<S> command, Predicate<S> requirement) { this.command = command; this.requirement = requirement; }
 
     public abstract String getName();
-    public abstract String getUsageText();
     /** Reads this node's part of the input; puts an argument's value into args. */
     public abstract void parse(StringReader reader, Map<String, ParsedArgument<S, ?>> args) throws CommandSyntaxException;
 
@@ -30,7 +29,6 @@ public abstract class CommandNode<S> {
     public Predicate<S> getRequirement() { return requirement; }
     public boolean canUse(S source) { return requirement.test(source); }
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
-    public CommandNode<S> getChild(String name) { return children.get(name); }
 
     /** Adds a child; a child with the same name is merged (its command and children are taken over). */
     public void addChild(CommandNode<S> node) {

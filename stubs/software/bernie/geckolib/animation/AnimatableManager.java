@@ -11,7 +11,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
 
     public AnimatableManager(GeoAnimatable animatable) { animatable.registerControllers(new ControllerRegistrar(controllers)); }
 
-    public List<Object> getAnimationControllers() { return Collections.unmodifiableList(controllers); }
 
     public static final class ControllerRegistrar {
         private final List<Object> controllers;

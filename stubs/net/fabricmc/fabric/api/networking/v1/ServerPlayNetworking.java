@@ -22,9 +22,7 @@ public final class ServerPlayNetworking {
         return true;
     }
 
-    public static PlayPayloadHandler<?> unregisterGlobalReceiver(class_8710.class_9154<?> type) { return RECEIVERS.remove(type); }
 
-    public static boolean canSend(class_3222 player, class_8710.class_9154<?> type) { return ClientPlayNetworking.hasReceiver(type); }
 
     /** Encodes the payload with its S2C codec and hands the decoded copy to the player's client. */
     public static void send(class_3222 player, class_8710 payload) {
@@ -52,7 +50,6 @@ public final class ServerPlayNetworking {
         h.receive(payload, new Context() {
             public MinecraftServer server() { return server; }
             public class_3222 player() { return player; }
-            public PacketSender responseSender() { return p -> send(player, p); }
         });
     }
 
@@ -64,6 +61,5 @@ public final class ServerPlayNetworking {
     public interface Context {
         MinecraftServer server();
         class_3222 player();
-        PacketSender responseSender();
     }
 }

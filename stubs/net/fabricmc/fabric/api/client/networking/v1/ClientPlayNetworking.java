@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.client.networking.v1;
 import host.Host;
 import java.util.HashMap;
 import java.util.Map;
-import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_310;
@@ -24,11 +23,9 @@ public final class ClientPlayNetworking {
         return true;
     }
 
-    public static PlayPayloadHandler<?> unregisterGlobalReceiver(class_8710.class_9154<?> type) { return RECEIVERS.remove(type); }
 
     public static boolean hasReceiver(class_8710.class_9154<?> type) { return RECEIVERS.containsKey(type); }
 
-    public static boolean canSend(class_8710.class_9154<?> type) { return PayloadTypeRegistry.playC2S().has(type); }
 
     /** Sends from the current client player to its server player: encoded with the C2S codec, decoded, then received. */
     public static void send(class_8710 payload) {
@@ -53,7 +50,6 @@ public final class ClientPlayNetworking {
             h.receive(payload, new Context() {
                 public class_310 client() { return client; }
                 public class_746 player() { return player; }
-                public PacketSender responseSender() { return ClientPlayNetworking::send; }
             });
         } finally {
             if (previous != null) Host.serve(previous);
@@ -66,6 +62,5 @@ public final class ClientPlayNetworking {
     public interface Context {
         class_310 client();
         class_746 player();
-        PacketSender responseSender();
     }
 }
