@@ -16,8 +16,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 
 public final class ExampleHost {
-    private ExampleHost() {}
-
     private static boolean loaded;
 
     /** Loads the mod once, as Fabric Loader does: fabric.mod.json's main, then client entrypoints. */

@@ -24,8 +24,6 @@ import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public final class Host {
-    private Host() {}
-
     private static MinecraftServer server;
     private static class_2170 commands;
     private static class_638 clientWorld;

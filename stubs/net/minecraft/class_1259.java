@@ -1,22 +1,14 @@
 // Stand-in for Minecraft's BossBar (class_1259): only what the mod calls; not the real class.
 package net.minecraft;
 
-import java.util.UUID;
-
 public abstract class class_1259 {
-    private final UUID uuid;
     protected class_2561 field_5777;
-    protected float field_5774 = 1.0F;
-    protected class_1260 field_5778;
-    protected class_1261 field_5779;
 
-    public class_1259(UUID uuid, class_2561 name, class_1260 color, class_1261 style) {
-        this.uuid = uuid; this.field_5777 = name; this.field_5778 = color; this.field_5779 = style;
-    }
+    public class_1259(class_2561 name, class_1260 color, class_1261 style) { this.field_5777 = name; }
 
     public class_2561 method_5414() { return field_5777; }
     public void method_5413(class_2561 name) { this.field_5777 = name; }
-    public void method_5408(float percent) { this.field_5774 = percent; }
+    public void method_5408(float percent) { }
 
     public enum class_1260 {
         field_5788, // PINK

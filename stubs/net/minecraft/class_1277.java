@@ -5,7 +5,6 @@ public class class_1277 implements class_1263 {
     public final class_2371<class_1799> field_5828;
 
     public class_1277(int size) { field_5828 = class_2371.method_10213(size, class_1799.field_8037); }
-    public class_1277(class_1799... stacks) { field_5828 = class_2371.method_10212(class_1799.field_8037, stacks); }
 
     @Override public int method_5439() { return field_5828.size(); }
     @Override public boolean method_5442() { for (class_1799 s : field_5828) if (!s.method_7960()) return false; return true; }

@@ -2,11 +2,9 @@
 package net.minecraft;
 
 public class class_1291 {
-    private final boolean beneficial;
-    private final int color;
     private String translationKey;
 
-    public class_1291(boolean beneficial, int color) { this.beneficial = beneficial; this.color = color; }
+    public class_1291(boolean beneficial, int color) { }
 
     public String method_5567() {
         if (translationKey == null) {

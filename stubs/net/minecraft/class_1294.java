@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_1294 {
-    private class_1294() {}
-
     public static final class_6880<class_1291> field_5904 = register("speed", true, 0x33EBFF);
     public static final class_6880<class_1291> field_5909 = register("slowness", false, 0x8BAFE0);
     public static final class_6880<class_1291> field_5917 = register("haste", true, 0xD9C043);

@@ -46,7 +46,6 @@ public abstract class class_1297 {
     public class_5819 method_59922() { if (random == null) random = class_5819.method_43047(); return random; }
 
     public class_2561 method_5477() { return customName != null ? customName : type != null ? type.method_5897() : class_2561.method_43470(getClass().getSimpleName()); }
-    public class_2561 method_5476() { return method_5477(); }
     public void method_5665(class_2561 name) { customName = name; }
     public class_2561 method_5797() { return customName; }
 

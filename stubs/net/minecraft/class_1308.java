@@ -3,8 +3,6 @@ package net.minecraft;
 
 public abstract class class_1308 extends class_1309 {
     private class_1309 target;
-    private class_3730 spawnReason;
-    private boolean persistent;
     protected final class_1408 field_6189;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
@@ -19,12 +17,8 @@ public abstract class class_1308 extends class_1309 {
     public class_1309 method_5968() { return target; }
     public void method_5980(class_1309 target) { this.target = target; }
 
-    /** First-spawn setup; remembers why it spawned and hands the group data back. */
-    public class_1315 method_5943(class_3218 world, class_1266 difficulty, class_3730 reason, class_1315 data) {
-        this.spawnReason = reason;
-        return data;
-    }
-    public class_3730 spawnReason() { return spawnReason; }
+    /** First-spawn setup; hands the group data back. */
+    public class_1315 method_5943(class_3218 world, class_1266 difficulty, class_3730 reason, class_1315 data) { return data; }
 
     /** A melee blow: attack damage from the attribute, as a mob attack, with knockback on a hit. */
     public boolean method_6121(class_1297 target) {

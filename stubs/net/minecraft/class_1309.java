@@ -29,12 +29,9 @@ public abstract class class_1309 extends class_1297 {
     public int field_6235; // hurtTime
     public int field_6008; // timeUntilRegen
     private float lastDamageTaken;
-    private class_1282 lastDamageSource;
     private class_1799 activeItem = class_1799.field_8037;
     private class_1268 activeHand;
     private int itemUseTimeLeft;
-    public boolean handSwinging;
-    public class_1268 preferredHand;
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -86,7 +83,6 @@ public abstract class class_1309 extends class_1297 {
             field_6008 = 20;
             field_6235 = 10;
         }
-        lastDamageSource = source;
         class_1297 attacker = source.method_5529();
         if (attacker != null && attacker != this) method_6005(0.4, attacker.method_23317() - method_23317(), attacker.method_23321() - method_23321());
         method_6033(health - amount);
@@ -150,7 +146,7 @@ public abstract class class_1309 extends class_1297 {
     }
 
     // using items (shield, runes, elixirs)
-    public void method_6104(class_1268 hand) { handSwinging = true; preferredHand = hand; }
+    public void method_6104(class_1268 hand) { }
     public void method_6019(class_1268 hand) {
         class_1799 stack = method_5998(hand);
         if (stack.method_7960() || method_6115()) return;
@@ -172,7 +168,6 @@ public abstract class class_1309 extends class_1297 {
         super.method_5773();
         if (field_6235 > 0) field_6235--;
         if (field_6008 > 0) field_6008--;
-        handSwinging = false;
         for (class_1293 e : new ArrayList<>(effects.values())) {
             if (method_29504()) break;
             if (!e.method_5585(this)) effects.remove(e.method_5579(), e);

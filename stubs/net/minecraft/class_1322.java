@@ -2,10 +2,6 @@
 package net.minecraft;
 
 public record class_1322(class_2960 comp_2447, double comp_2449, class_1322.class_1323 comp_2450) {
-    public class_2960 id() { return comp_2447; }
-    public double value() { return comp_2449; }
-    public class_1323 operation() { return comp_2450; }
-
     public enum class_1323 {
         /** ADD_VALUE */ field_6328,
         /** ADD_MULTIPLIED_BASE */ field_6330,

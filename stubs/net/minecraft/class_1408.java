@@ -21,8 +21,6 @@ public class class_1408 {
     }
     public void method_6340() { target = null; targetEntity = null; }
     public boolean method_6357() { return target == null; }
-    public class_243 target() { return target; }
-    public double speed() { return speed; }
 
     /** Per tick: follows a moving target entity, steps the mob straight toward the goal by speed times its movement speed, and ends within a block of it. */
     public void method_6360() {

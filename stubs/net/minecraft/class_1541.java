@@ -3,13 +3,11 @@ package net.minecraft;
 
 public class class_1541 extends class_1297 {
     private int fuse = 80;
-    private class_1309 causingEntity;
 
     public class_1541(class_1299<? extends class_1541> type, class_1937 world) { super(type, world); }
     public class_1541(class_1937 world, double x, double y, double z, class_1309 igniter) {
         this(class_1299.field_6063, world);
         method_5814(x, y, z);
-        this.causingEntity = igniter;
     }
 
     public void method_6967(int fuse) { this.fuse = fuse; }

@@ -7,12 +7,10 @@ public abstract class class_1665 extends class_1676 {
     /** pickupType */
     public class_1666 field_7572 = class_1666.field_7593;
     private double damage = 2.0;
-    private class_1799 stack;
 
     protected class_1665(class_1299<? extends class_1665> type, class_1937 world) { super(type, world); }
     protected class_1665(class_1299<? extends class_1665> type, double x, double y, double z, class_1937 world, class_1799 stack, class_1799 weapon) {
         this(type, world);
-        this.stack = stack.method_7972();
         method_5814(x, y, z);
     }
     protected class_1665(class_1299<? extends class_1665> type, class_1309 owner, class_1937 world, class_1799 stack, class_1799 weapon) {

@@ -1,17 +1,13 @@
 // Stand-in for Minecraft's ProjectileEntity (class_1676): only what the mod calls; not the real class.
 package net.minecraft;
 
-import java.util.UUID;
-
 public abstract class class_1676 extends class_1297 {
-    private UUID ownerUuid;
     private class_1297 owner;
 
     protected class_1676(class_1299<? extends class_1676> type, class_1937 world) { super(type, world); }
 
-    public void method_7432(class_1297 owner) { this.owner = owner; this.ownerUuid = owner == null ? null : owner.method_5667(); }
+    public void method_7432(class_1297 owner) { this.owner = owner; }
     public class_1297 method_24921() { return owner != null && !owner.method_31481() ? owner : null; }
-    public UUID ownerUuid() { return ownerUuid; }
 
     /** Aims along (x, y, z) at the given speed, with a little random spread, and faces that way. */
     public void method_7485(double x, double y, double z, float speed, float divergence) {

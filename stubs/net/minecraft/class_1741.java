@@ -1,7 +1,5 @@
 // Stand-in for Minecraft's ArmorMaterial (class_1741): only what the mod calls; not the real record.
 package net.minecraft;
 
-import java.util.Map;
-
-public record class_1741(Map<class_1738.class_8051, Integer> comp_2298, int comp_2299, class_6880<class_3414> comp_2300, float comp_2303, float comp_2304) {
-}
+/** Nothing reads a material's values here, so each registered material is just a distinct token. */
+public final class class_1741 { }

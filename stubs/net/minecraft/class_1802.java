@@ -3,8 +3,6 @@
 package net.minecraft;
 
 public final class class_1802 {
-    private class_1802() {}
-
     public static final class_1792 field_8162 = reg("air", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8054 = reg("gunpowder", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8058 = reg("diamond_chestplate", new class_1738(class_1740.field_7889, class_1738.class_8051.field_41935, new class_1792.class_1793().method_7895(528)));

@@ -4,9 +4,4 @@ package net.minecraft;
 public final class class_1887 {
     /** Enchantments are data-driven in the game; here they are kept in one plain registry. */
     public static final class_2378<class_1887> REGISTRY = new class_7923.Impl<>("enchantment", null);
-    private final class_2561 description;
-    private final int maxLevel;
-
-    public class_1887(class_2561 description, int maxLevel) { this.description = description; this.maxLevel = maxLevel; }
-    @Override public String toString() { return "Enchantment " + description.getString(); }
 }

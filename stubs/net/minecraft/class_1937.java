@@ -134,7 +134,6 @@ public abstract class class_1937 implements class_1922 {
         if (be != null) be.method_11012();
     }
 
-    public Collection<class_2586> blockEntities() { return Collections.unmodifiableCollection(blockEntities.values()); }
 
     // ---- entities ----
     public boolean method_8649(class_1297 entity) {

@@ -8,31 +8,24 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_2168 {
     private final MinecraftServer server;
-    private final class_3218 world;
     private final class_1297 entity;
     private final class_243 position;
-    private final String name;
-    private final class_2561 displayName;
     private final int level;
     private final Consumer<class_2561> output;
 
-    public class_2168(MinecraftServer server, class_3218 world, class_1297 entity, class_243 position, String name, class_2561 displayName, int level, Consumer<class_2561> output) {
-        this.server = server; this.world = world; this.entity = entity; this.position = position;
-        this.name = name; this.displayName = displayName; this.level = level; this.output = output;
+    public class_2168(MinecraftServer server, class_1297 entity, class_243 position, int level, Consumer<class_2561> output) {
+        this.server = server; this.entity = entity; this.position = position; this.level = level; this.output = output;
     }
 
     /** The source a player's typed command runs with: messages go to the player, permission is the player's. */
     public static class_2168 of(class_3222 player) {
-        return new class_2168(player.method_5682(), (class_3218) player.method_37908(), player, player.method_19538(), player.method_5477().getString(),
-                player.method_5477(), -1, player::method_43496);
+        return new class_2168(player.method_5682(), player, player.method_19538(), -1, player::method_43496);
     }
-
 
     public MinecraftServer method_9211() { return server; }
     public class_243 method_9222() { return position; }
 
     public boolean method_9259(int required) { return level < 0 && entity != null ? entity.method_5687(required) : level >= required; }
-
 
     public class_3222 method_9207() throws CommandSyntaxException {
         if (entity instanceof class_3222 p) return p;

@@ -3,8 +3,6 @@ package net.minecraft;
 
 /** Vanilla blocks the mod reads, registered in Registries.BLOCK under their vanilla ids. */
 public final class class_2246 {
-    private class_2246() {}
-
     public static final class_2248 field_10124 = register("air", new class_2248(s().method_9634().method_42327().method_26250()));
     public static final class_2248 field_10340 = register("stone", new class_2248(s().method_29292().method_9629(1.5F, 6.0F)));
     public static final class_2248 field_10219 = register("grass_block", new class_2248(s().method_9632(0.6F)));
@@ -13,8 +11,6 @@ public final class class_2246 {
     public static final class_2248 field_10477 = register("snow", new class_2248(s().method_9632(0.1F).method_9634()));
     public static final class_2248 field_10491 = register("snow_block", new class_2248(s().method_9632(0.2F)));
     public static final class_2248 field_10445 = register("cobblestone", new class_2248(s().method_29292().method_9629(2.0F, 6.0F)));
-    public static final class_2248 field_10161 = register("oak_planks", new class_2248(s().method_9629(2.0F, 3.0F)));
-    public static final class_2248 field_9987 = register("bedrock", new class_2248(s().method_9629(-1.0F, 3600000.0F)));
     public static final class_2248 field_10102 = register("sand", new class_2248(s().method_9632(0.5F)));
     public static final class_2248 field_10255 = register("gravel", new class_2248(s().method_9632(0.6F)));
     public static final class_2248 field_10571 = register("gold_ore", new class_2248(s().method_29292().method_9629(3.0F, 3.0F)));
@@ -33,7 +29,6 @@ public final class class_2246 {
     public static final class_2248 field_10293 = register("wheat", new class_2302(s().method_9634().method_9618().method_9640()));
     public static final class_2248 field_10034 = register("chest", new class_2281(s().method_9632(2.5F)));
     public static final class_2248 field_10149 = register("oak_door", new class_2323(class_8177.field_42823, s().method_9632(3.0F).method_22488()));
-    public static final class_2248 field_9973 = register("iron_door", new class_2323(class_8177.field_42819, s().method_29292().method_9632(5.0F).method_22488()));
     public static final class_2248 field_10137 = register("oak_trapdoor", new class_2533(class_8177.field_42823, s().method_9632(3.0F).method_22488()));
     public static final class_2248 field_10188 = register("oak_fence_gate", new class_2349(s().method_9629(2.0F, 3.0F)));
 

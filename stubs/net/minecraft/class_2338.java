@@ -8,7 +8,6 @@ public class class_2338 extends class_2382 {
         class_2540::method_10807, class_2540::method_10811);
 
     public class_2338(int x, int y, int z) { super(x, y, z); }
-    public class_2338(class_2382 v) { this(v.method_10263(), v.method_10264(), v.method_10260()); }
 
     public static class_2338 method_49637(double x, double y, double z) { return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 

@@ -18,7 +18,6 @@ public class class_2371<E> extends AbstractList<E> {
         @SuppressWarnings("unchecked") List<E> l = (List<E>) Arrays.asList(a);
         return new class_2371<>(l, defaultValue);
     }
-    @SafeVarargs public static <E> class_2371<E> method_10212(E defaultValue, E... values) { return new class_2371<>(Arrays.asList(values), defaultValue); }
 
     @Override public E get(int i) { return delegate.get(i); }
     @Override public E set(int i, E e) { return delegate.set(i, Objects.requireNonNull(e)); }

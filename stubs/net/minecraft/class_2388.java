@@ -2,5 +2,4 @@
 package net.minecraft;
 
 public record class_2388(class_2396<class_2388> type, class_2680 comp_1234) implements class_2394 {
-    @Override public class_2396<class_2388> method_10295() { return type; }
 }

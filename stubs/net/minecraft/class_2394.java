@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's ParticleEffect (class_2394): only what the mod calls; not the real interface.
 package net.minecraft;
 
-public interface class_2394 {
-    class_2396<?> method_10295();
-}
+public interface class_2394 { }

@@ -3,8 +3,6 @@
 package net.minecraft;
 
 public final class class_2398 {
-    private class_2398() {}
-
     public static final class_2400 field_11201 = class_2378.method_10230(class_7923.field_41180, class_2960.method_60656("heart"), new class_2400(false));
     public static final class_2400 field_11205 = class_2378.method_10230(class_7923.field_41180, class_2960.method_60656("crit"), new class_2400(false));
     public static final class_2400 field_11207 = class_2378.method_10230(class_7923.field_41180, class_2960.method_60656("end_rod"), new class_2400(false));
@@ -24,5 +22,4 @@ public final class class_2398 {
     public static final class_2400 field_29643 = class_2378.method_10230(class_7923.field_41180, class_2960.method_60656("wax_off"), new class_2400(false));
     public static final class_2400 field_29644 = class_2378.method_10230(class_7923.field_41180, class_2960.method_60656("electric_spark"), new class_2400(false));
     public static final class_2396<class_2388> field_11217 = class_2378.method_10230(class_7923.field_41180, class_2960.method_60656("block"), new class_2396<>(false));
-    public static final class_2396<class_2390> field_11212 = class_2378.method_10230(class_7923.field_41180, class_2960.method_60656("dust"), new class_2396<>(false));
 }

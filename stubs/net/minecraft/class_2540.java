@@ -3,7 +3,6 @@
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -11,7 +10,6 @@ public class class_2540 {
     private final ByteBuf buf;
 
     public class_2540(ByteBuf buf) { this.buf = buf; }
-    public class_2540() { this(Unpooled.buffer()); }
 
     public int readableBytes() { return buf.readableBytes(); }
 

@@ -2,12 +2,8 @@
 package net.minecraft;
 
 public final class class_2556 {
-    private class_2556() {}
-
     /** MessageType.Parameters: who a chat line is shown as coming from. */
     public static final class class_7602 {
-        private final class_2561 name;
-        public class_7602(class_2561 name) { this.name = name; }
-        public class_2561 name() { return name; }
+        public class_7602(class_2561 name) { }
     }
 }

@@ -27,7 +27,6 @@ public interface class_2561 extends Message {
     /** Translations of the mod's lang file (assets/feudalrights/lang/en_us.json), read once from the classpath. */
     final class Lang {
         private static Map<String, String> map;
-        private Lang() {}
         public static synchronized String get(String key) {
             if (map == null) {
                 map = new HashMap<>();

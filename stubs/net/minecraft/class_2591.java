@@ -1,31 +1,13 @@
 // Stand-in for Minecraft's BlockEntityType (class_2591): only what the mod calls; not the real class.
 package net.minecraft;
 
-import java.util.Set;
-import java.util.function.Predicate;
-
+/** A registered token: blocks make their own block entities here, so the factory and block set are not kept. */
 public final class class_2591<T extends class_2586> {
-    public static final class_2591<class_2595> field_11914 = register("chest", new class_2591<>(class_2595::new, b -> b instanceof class_2281));
-
-    private final class_5559<? extends T> factory;
-    private final Predicate<class_2248> blocks;
-
-    /** dataFixType is accepted and unused (may be null). */
-    public class_2591(class_5559<? extends T> factory, Set<class_2248> blocks, Object dataFixType) {
-        this(factory, Set.copyOf(blocks)::contains);
-    }
-
-    private class_2591(class_5559<? extends T> factory, Predicate<class_2248> blocks) {
-        this.factory = factory;
-        this.blocks = blocks;
-    }
+    public static final class_2591<class_2595> field_11914 = register("chest", new class_2591<>());
 
     private static <T extends class_2586> class_2591<T> register(String id, class_2591<T> type) {
         return class_2378.method_10230(class_7923.field_41181, class_2960.method_60656(id), type);
     }
-
-
-
 
     @Override public String toString() {
         class_2960 id = class_7923.field_41181.method_10221(this);
@@ -38,15 +20,7 @@ public final class class_2591<T extends class_2586> {
     }
 
     public static final class class_2592<T extends class_2586> {
-        private final class_5559<? extends T> factory;
-        private final Set<class_2248> blocks;
-
-        private class_2592(class_5559<? extends T> factory, Set<class_2248> blocks) { this.factory = factory; this.blocks = blocks; }
-
-        public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) {
-            return new class_2592<>(factory, Set.of(blocks));
-        }
-
-        public class_2591<T> method_11034(Object dataFixType) { return new class_2591<>(factory, blocks, dataFixType); }
+        public static <T extends class_2586> class_2592<T> method_20528(class_5559<? extends T> factory, class_2248... blocks) { return new class_2592<>(); }
+        public class_2591<T> method_11034(Object dataFixType) { return new class_2591<>(); }
     }
 }

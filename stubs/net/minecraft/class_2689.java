@@ -6,12 +6,10 @@ import java.util.function.BiFunction;
 
 /** Holds every state of an owner (one per combination of property values), interned. */
 public class class_2689<O, S> {
-    private final O owner;
     private final Map<String, class_2769<?>> properties;
     private final Map<Map<class_2769<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
     private class_2689(O owner, Map<String, class_2769<?>> properties, BiFunction<O, Map<class_2769<?>, Comparable<?>>, S> factory) {
-        this.owner = owner;
         this.properties = Collections.unmodifiableMap(new LinkedHashMap<>(properties));
         List<Map<class_2769<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());

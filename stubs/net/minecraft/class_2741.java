@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_2741 {
-    private class_2741() {}
-
     /** "open" of doors, trapdoors and fence gates. */
     public static final class_2746 field_12537 = class_2746.method_11825("open");
 

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.Optional;
 
 public final class class_2746 extends class_2769<Boolean> {
     private static final List<Boolean> VALUES = List.of(true, false);
@@ -14,7 +13,4 @@ public final class class_2746 extends class_2769<Boolean> {
 
     @Override public Collection<Boolean> method_11898() { return VALUES; }
 
-    @Override public Optional<Boolean> method_11900(String text) {
-        return "true".equals(text) ? Optional.of(true) : "false".equals(text) ? Optional.of(false) : Optional.empty();
-    }
 }

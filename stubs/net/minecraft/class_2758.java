@@ -5,16 +5,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Optional;
 
 public final class class_2758 extends class_2769<Integer> {
-    private final int min, max;
     private final List<Integer> values;
 
     private class_2758(String name, int min, int max) {
         super(name, Integer.class);
         if (min < 0 || max <= min) throw new IllegalArgumentException("Bad range for " + name + ": " + min + ".." + max);
-        this.min = min; this.max = max;
         List<Integer> v = new ArrayList<>();
         for (int i = min; i <= max; i++) v.add(i);
         this.values = Collections.unmodifiableList(v);
@@ -24,10 +21,4 @@ public final class class_2758 extends class_2769<Integer> {
 
     @Override public Collection<Integer> method_11898() { return values; }
 
-    @Override public Optional<Integer> method_11900(String text) {
-        try {
-            int i = Integer.parseInt(text);
-            return i >= min && i <= max ? Optional.of(i) : Optional.empty();
-        } catch (NumberFormatException e) { return Optional.empty(); }
-    }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import java.util.Collection;
-import java.util.Optional;
 
 public abstract class class_2769<T extends Comparable<T>> {
     private final String name;
@@ -13,7 +12,6 @@ public abstract class class_2769<T extends Comparable<T>> {
     public String method_11899() { return name; }
     public Class<T> method_11902() { return type; }
     public abstract Collection<T> method_11898();
-    public abstract Optional<T> method_11900(String text);
 
     @Override public String toString() { return name; }
 }

@@ -3,12 +3,10 @@ package net.minecraft;
 
 /** Counts the vertices it is given and drops them. */
 public class class_287 implements class_4588 {
-    private final class_293.class_5596 mode;
-    private final class_293 format;
     private int vertices;
     private boolean building = true;
 
-    public class_287(class_293.class_5596 mode, class_293 format) { this.mode = mode; this.format = format; }
+    public class_287(class_293.class_5596 mode, class_293 format) { }
 
     @Override public class_4588 method_22912(float x, float y, float z) {
         if (!building) throw new IllegalStateException("Not building!");
@@ -19,6 +17,6 @@ public class class_287 implements class_4588 {
     public class_9801 method_60800() {
         if (!building) throw new IllegalStateException("Not building!");
         building = false;
-        return new class_9801(mode, format, vertices);
+        return new class_9801(vertices);
     }
 }

@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public class class_2902 {
-    private class_2902() {}
-
     public enum class_2903 {
         field_13194, // WORLD_SURFACE_WG
         field_13202, // WORLD_SURFACE

@@ -18,7 +18,7 @@ public class class_3222 extends class_1657 {
         super(world, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)), name);
         this.field_13995 = server;
         this.field_13974 = new class_3225(this);
-        this.field_13987 = new class_3244(server, this);
+        this.field_13987 = new class_3244(this);
     }
 
     @Override public MinecraftServer method_5682() { return field_13995; }

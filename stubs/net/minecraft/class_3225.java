@@ -2,17 +2,14 @@
 package net.minecraft;
 
 public class class_3225 {
-    protected final class_3222 field_14008;
     private class_1934 gameMode = class_1934.field_9215;
-    private class_1934 previousGameMode;
 
-    public class_3225(class_3222 player) { this.field_14008 = player; }
+    public class_3225(class_3222 player) { }
 
     public class_1934 method_14257() { return gameMode; }
     /** Switches the game mode; false if it already was that mode. */
     public boolean method_30119(class_1934 mode) {
         if (mode == gameMode) return false;
-        previousGameMode = gameMode;
         gameMode = mode;
         return true;
     }

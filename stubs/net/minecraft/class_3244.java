@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's ServerPlayNetworkHandler (class_3244): only what the mod calls; not the real class.
 package net.minecraft;
 
-import net.minecraft.server.MinecraftServer;
-
 public class class_3244 {
     public final class_3222 field_14140;
-    private final MinecraftServer server;
 
-    public class_3244(MinecraftServer server, class_3222 player) { this.server = server; this.field_14140 = player; }
+    public class_3244(class_3222 player) { this.field_14140 = player; }
 
     public class_3222 method_32311() { return field_14140; }
-    public MinecraftServer server() { return server; }
 }

@@ -5,15 +5,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-import net.minecraft.server.MinecraftServer;
 
 /** The online players: joined and left by the host, found by name or uuid, sent broadcasts. */
 public class class_3324 {
-    private final MinecraftServer server;
     private final List<class_3222> players = new ArrayList<>();
-
-    public class_3324(MinecraftServer server) { this.server = server; }
-
 
     /** A player joins: listed here and spawned into its world. */
     public void addPlayer(class_3222 player) {

@@ -3,8 +3,6 @@
 package net.minecraft;
 
 public final class class_3417 {
-    private class_3417() {}
-
     public static final class_3414 field_14541 = of("block.iron_door.open");
     public static final class_3414 field_14542 = of("block.anvil.break");
     public static final class_3414 field_14559 = of("block.anvil.use");

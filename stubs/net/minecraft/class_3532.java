@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public final class class_3532 {
-    private class_3532() {}
     public static float method_15363(float v, float min, float max) { return v < min ? min : Math.min(v, max); }
 }

@@ -1,8 +1,4 @@
 // Stand-in for Minecraft's ShapeContext (class_3726): only what the mod calls; not the real class.
 package net.minecraft;
 
-public interface class_3726 {
-    /** The entity the shape is asked for, or null. */
-    class_1297 entity();
-
-}
+public interface class_3726 { }

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public record class_4174(int comp_2491, float comp_2492, boolean comp_2493, float comp_2494) {
-    public int nutrition() { return comp_2491; }
-    public float saturation() { return comp_2492; }
-
     public static class class_4175 {
         private int nutrition; private float saturationModifier; private boolean alwaysEdible; private float eatSeconds = 1.6f;
         public class_4175 method_19238(int n) { nutrition = n; return this; }

@@ -12,20 +12,11 @@ public class class_4185 extends class_4264 {
     public static final class_7841 field_40754 = Supplier::get;
 
     protected final class_4241 field_22767;
-    protected final class_7841 field_40755;
 
     protected class_4185(int x, int y, int width, int height, class_2561 message, class_4241 onPress, class_7841 narration) {
         super(x, y, width, height, message);
-        this.field_22767 = onPress; this.field_40755 = narration;
+        this.field_22767 = onPress;
     }
 
     @Override public void method_25306() { field_22767.onPress(this); }
-
-
-    public static class class_7840 {
-        private final class_2561 message; private final class_4241 onPress;
-        private int x, y, width = 150, height = 20;
-        private class_7841 narration = field_40754;
-        public class_7840(class_2561 message, class_4241 onPress) { this.message = message; this.onPress = onPress; }
-    }
 }

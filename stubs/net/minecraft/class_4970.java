@@ -37,12 +37,11 @@ public abstract class class_4970 {
     /** Block settings: plain values the stand-in world reads (hardness, resistance, air, collision, light). */
     public static class class_2251 {
         float hardness, resistance;
-        boolean air, collidable = true, opaque = true, requiresTool, dropsNothing, randomTicks;
+        boolean air, collidable = true, opaque = true, dropsNothing;
 
         private class_2251() {}
 
         public static class_2251 method_9637() { return new class_2251(); }
-
 
         public class_2251 method_9629(float hardness, float resistance) {
             this.hardness = hardness; this.resistance = Math.max(0.0F, resistance); return this;
@@ -51,9 +50,9 @@ public abstract class class_4970 {
         public class_2251 method_9618() { return method_9632(0.0F); }
         public class_2251 method_9634() { this.collidable = false; this.opaque = false; return this; }
         public class_2251 method_22488() { this.opaque = false; return this; }
-        public class_2251 method_29292() { this.requiresTool = true; return this; }
+        public class_2251 method_29292() { return this; }
         public class_2251 method_42327() { this.dropsNothing = true; return this; }
-        public class_2251 method_9640() { this.randomTicks = true; return this; }
+        public class_2251 method_9640() { return this; }
         public class_2251 method_26250() { this.air = true; return this; }
     }
 }

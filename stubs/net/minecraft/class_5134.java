@@ -2,8 +2,6 @@
 package net.minecraft;
 
 public final class class_5134 {
-    private class_5134() {}
-
     public static final class_6880<class_1320> field_23716 = of("max_health", 20, 1, 1024);
     public static final class_6880<class_1320> field_23717 = of("follow_range", 32, 0, 2048);
     public static final class_6880<class_1320> field_23718 = of("knockback_resistance", 0, 0, 1);

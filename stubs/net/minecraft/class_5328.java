@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public final class class_5328 {
-    private class_5328() {}
     /** consumeHeldItem: starts using the held item and consumes the action. */
     public static class_1271<class_1799> method_29282(class_1937 world, class_1657 player, class_1268 hand) {
         player.method_6019(hand);

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's ShaderProgram (class_5944): only what the mod calls; not the real class.
 package net.minecraft;
 
-public record class_5944(String name) { }
+public final class class_5944 { }

@@ -16,7 +16,6 @@ public class class_638 extends class_1937 {
     /** A client view of the host server's overworld. */
     public class_638() { this(host.Host.server().method_30002()); }
 
-    public class_1937 source() { return source; }
 
     @Override public class_2680 method_8320(class_2338 pos) { return source.method_8320(pos); }
     @Override public class_2586 method_8321(class_2338 pos) { return source.method_8321(pos); }

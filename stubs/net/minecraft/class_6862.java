@@ -14,5 +14,4 @@ public record class_6862<T>(class_5321<? extends class_2378<T>> comp_326, class_
     /** Sets the ids this tag holds. */
     public class_6862<T> bind(Set<class_2960> ids) { CONTENTS.put(this, Set.copyOf(ids)); return this; }
     public boolean method_40220(class_2960 id) { return CONTENTS.getOrDefault(this, Set.of()).contains(id); }
-    public class_2960 id() { return comp_327; }
 }

@@ -5,7 +5,6 @@ import java.util.Optional;
 
 public interface class_6880<T> {
     T comp_349();
-    default T value() { return comp_349(); }
     Optional<class_5321<T>> method_40230();
 
     /** A direct entry holding just a value. */

@@ -4,12 +4,10 @@ package net.minecraft;
 import java.util.UUID;
 
 public class class_7471 {
-    private final UUID sender;
     private final String content;
 
-    public class_7471(UUID sender, String content) { this.sender = sender; this.content = content; }
+    public class_7471(UUID sender, String content) { this.content = content; }
 
     /** getContent: the message text. */
     public class_2561 method_46291() { return class_2561.method_43470(content); }
-    public UUID sender() { return sender; }
 }

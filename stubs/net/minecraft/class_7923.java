@@ -5,8 +5,6 @@ package net.minecraft;
 import java.util.*;
 
 public final class class_7923 {
-    private class_7923() {}
-
     public static final class_2378<class_2248> field_41175 = new Impl<>("block", "air");
     public static final class_2378<class_1792> field_41178 = new Impl<>("item", "air");
     public static final class_2378<class_3414> field_41172 = new Impl<>("sound_event", null);

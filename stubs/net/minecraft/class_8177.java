@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's BlockSetType (class_8177): only what the mod calls; not the real class.
 package net.minecraft;
 
-/** A set of door-like blocks: its name and whether a hand opens its doors and trapdoors. */
-public record class_8177(String name, boolean canOpenByHand) {
-    public static final class_8177 field_42819 = new class_8177("iron", false);
-    public static final class_8177 field_42823 = new class_8177("oak", true);
+/** A set of door-like blocks: whether a hand opens its doors and trapdoors. */
+public record class_8177(boolean canOpenByHand) {
+    public static final class_8177 field_42823 = new class_8177(true);
 }

@@ -4,9 +4,5 @@ package net.minecraft;
 import io.netty.buffer.ByteBuf;
 
 public class class_9129 extends class_2540 {
-    private final class_7225.class_7874 registries;
-
-    public class_9129(ByteBuf buf, class_7225.class_7874 registries) { super(buf); this.registries = registries; }
-    public class_9129(ByteBuf buf) { this(buf, class_7225.class_7874.DEFAULT); }
-
+    public class_9129(ByteBuf buf) { super(buf); }
 }

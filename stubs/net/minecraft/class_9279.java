@@ -12,7 +12,6 @@ public final class class_9279 {
     /** copyNbt(): a fresh copy the caller may change. */
     public class_2487 method_57461() { return nbt.method_10707(); }
     public boolean method_57450(String key) { return nbt.method_10545(key); }
-    class_2487 raw() { return nbt; }
 
     @Override public boolean equals(Object o) { return o instanceof class_9279 c && c.nbt.equals(nbt); }
     @Override public int hashCode() { return nbt.hashCode(); }

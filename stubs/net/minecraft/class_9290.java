@@ -5,5 +5,4 @@ import java.util.List;
 
 public record class_9290(List<class_2561> comp_2400) {
     public class_9290 { comp_2400 = List.copyOf(comp_2400); }
-    public List<class_2561> lines() { return comp_2400; }
 }

@@ -7,8 +7,6 @@ import java.util.List;
 import java.util.function.Function;
 
 public final class class_9334 {
-    private class_9334() {}
-
     public static final class_9331<class_9279> field_49628 = reg("custom_data", c -> c.method_57461(), n -> class_9279.method_57456((class_2487) n));
     public static final class_9331<Integer> field_50071 = reg("max_stack_size", class_9334::intTag, class_9334::tagInt);
     public static final class_9331<Integer> field_50072 = reg("max_damage", class_9334::intTag, class_9334::tagInt);

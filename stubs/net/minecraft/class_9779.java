@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public class class_9779 {
-    private final float tickDelta;
-    public class_9779(float tickDelta) { this.tickDelta = tickDelta; }
+    public class_9779(float tickDelta) { }
 }

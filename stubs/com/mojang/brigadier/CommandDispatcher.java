@@ -36,7 +36,7 @@ public class CommandDispatcher<S> {
             throw CommandSyntaxException.at(p.reader, "Incorrect argument for command");
         }
         if (p.last == null || p.last.getCommand() == null) throw CommandSyntaxException.at(p.reader, "Unknown or incomplete command, see below for error");
-        return p.last.getCommand().run(new CommandContext<>(source, input.getString(), p.args, p.last.getCommand()));
+        return p.last.getCommand().run(new CommandContext<>(source, p.args));
     }
 
     /** One way through the tree: where reading stopped, the arguments read, the last node reached, the errors met. */

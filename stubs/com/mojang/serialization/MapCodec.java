@@ -4,13 +4,6 @@ package com.mojang.serialization;
 import java.util.function.Supplier;
 
 public class MapCodec<A> {
-    private final Supplier<? extends A> factory;
-
-    private MapCodec(Supplier<? extends A> factory) { this.factory = factory; }
-
-    /** A codec with nothing to read: decoding makes a fresh value from the factory. */
-    public static <A> MapCodec<A> unit(Supplier<? extends A> factory) { return new MapCodec<>(factory); }
-    public static <A> MapCodec<A> unit(A value) { return new MapCodec<>(() -> value); }
-
-    public A decode() { return factory.get(); }
+    /** A codec with nothing to read (nothing here decodes, so the factory is not kept). */
+    public static <A> MapCodec<A> unit(Supplier<? extends A> factory) { return new MapCodec<>(); }
 }

@@ -18,7 +18,7 @@ public class MinecraftServer {
 
     public MinecraftServer() {
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
-        this.playerManager = new class_3324(this);
+        this.playerManager = new class_3324();
     }
 
     public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }

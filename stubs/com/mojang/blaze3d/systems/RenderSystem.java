@@ -4,12 +4,10 @@ package com.mojang.blaze3d.systems;
 import java.util.function.Supplier;
 import net.minecraft.class_5944;
 
-/** No GPU: state calls are accepted and dropped (only the current shader and shader color are remembered). */
+/** No GPU: state calls are accepted and dropped. */
 public final class RenderSystem {
-    private static Supplier<class_5944> shader;
-    private RenderSystem() { }
     public static void enableBlend() { }
     public static void disableBlend() { }
     public static void defaultBlendFunc() { }
-    public static void setShader(Supplier<class_5944> program) { shader = program; }
+    public static void setShader(Supplier<class_5944> program) { }
 }

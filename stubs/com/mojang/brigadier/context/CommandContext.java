@@ -1,7 +1,6 @@
 // Stand-in for Brigadier's CommandContext: the source, input and parsed arguments a command runs with; not the real class.
 package com.mojang.brigadier.context;
 
-import com.mojang.brigadier.Command;
 import java.util.Map;
 
 public class CommandContext<S> {
@@ -9,17 +8,11 @@ public class CommandContext<S> {
             float.class, Float.class, boolean.class, Boolean.class, char.class, Character.class, byte.class, Byte.class, short.class, Short.class);
 
     private final S source;
-    private final String input;
     private final Map<String, ParsedArgument<S, ?>> arguments;
-    private final Command<S> command;
 
-    public CommandContext(S source, String input, Map<String, ParsedArgument<S, ?>> arguments, Command<S> command) {
-        this.source = source; this.input = input; this.arguments = arguments; this.command = command;
-    }
+    public CommandContext(S source, Map<String, ParsedArgument<S, ?>> arguments) { this.source = source; this.arguments = arguments; }
 
     public S getSource() { return source; }
-    public String getInput() { return input; }
-    public Command<S> getCommand() { return command; }
 
     @SuppressWarnings("unchecked")
     public <V> V getArgument(String name, Class<V> clazz) {

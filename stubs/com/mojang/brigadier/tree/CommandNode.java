@@ -26,7 +26,6 @@ public abstract class CommandNode<S> {
     public abstract void parse(StringReader reader, Map<String, ParsedArgument<S, ?>> args) throws CommandSyntaxException;
 
     public Command<S> getCommand() { return command; }
-    public Predicate<S> getRequirement() { return requirement; }
     public boolean canUse(S source) { return requirement.test(source); }
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
 

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoArmorRenderer: a biped model holding its GeoModel, drawing nothing; not the real class.
+// Stand-in for GeckoLib's GeoArmorRenderer: a biped model drawing nothing; not the real class.
 package software.bernie.geckolib.renderer;
 
 import net.minecraft.class_1309;
@@ -8,6 +8,5 @@ import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.model.GeoModel;
 
 public class GeoArmorRenderer<T extends class_1792 & GeoItem> extends class_572<class_1309> {
-    protected final GeoModel<T> model;
-    public GeoArmorRenderer(GeoModel<T> model) { this.model = model; }
+    public GeoArmorRenderer(GeoModel<T> model) { }
 }

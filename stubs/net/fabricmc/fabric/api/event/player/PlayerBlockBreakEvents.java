@@ -10,8 +10,6 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 
 public final class PlayerBlockBreakEvents {
-    private PlayerBlockBreakEvents() {}
-
     public static final Event<Before> BEFORE = EventFactory.createArrayBacked(Before.class, ls -> (world, player, pos, state, be) -> {
         for (Before l : ls) if (!l.beforeBlockBreak(world, player, pos, state, be)) return false;
         return true;

@@ -8,8 +8,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7471;
 
 public final class ServerMessageEvents {
-    private ServerMessageEvents() {}
-
     public static final Event<AllowChatMessage> ALLOW_CHAT_MESSAGE = EventFactory.createArrayBacked(AllowChatMessage.class, ls -> (message, sender, params) -> {
         for (AllowChatMessage l : ls) if (!l.allowChatMessage(message, sender, params)) return false;
         return true;

@@ -11,8 +11,6 @@ import net.minecraft.class_9129;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerPlayNetworking {
-    private ServerPlayNetworking() {}
-
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {

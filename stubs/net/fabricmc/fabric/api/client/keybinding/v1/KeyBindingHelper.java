@@ -7,8 +7,6 @@ import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
 public final class KeyBindingHelper {
-    private KeyBindingHelper() {}
-
     private static final List<class_304> BINDINGS = new ArrayList<>();
 
     public static class_304 registerKeyBinding(class_304 keyBinding) {

@@ -12,8 +12,6 @@ import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
-    private ClientPlayNetworking() {}
-
     private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
@@ -45,11 +43,9 @@ public final class ClientPlayNetworking {
         class_3222 previous = Host.serving();
         Host.serve(target);
         class_310 client = Host.client();
-        class_746 player = client.field_1724;
         try {
             h.receive(payload, new Context() {
                 public class_310 client() { return client; }
-                public class_746 player() { return player; }
             });
         } finally {
             if (previous != null) Host.serve(previous);
@@ -61,6 +57,5 @@ public final class ClientPlayNetworking {
 
     public interface Context {
         class_310 client();
-        class_746 player();
     }
 }

@@ -8,8 +8,6 @@ import net.minecraft.class_2591;
 import net.minecraft.class_5614;
 
 public final class BlockEntityRendererRegistry {
-    private BlockEntityRendererRegistry() {}
-
     private static final Map<class_2591<?>, class_5614<?>> FACTORIES = new HashMap<>();
 
     public static <E extends class_2586> void register(class_2591<? extends E> type, class_5614<? super E> factory) { FACTORIES.put(type, factory); }

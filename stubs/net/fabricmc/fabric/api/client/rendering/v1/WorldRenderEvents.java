@@ -5,8 +5,6 @@ import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.fabric.api.event.EventFactory;
 
 public final class WorldRenderEvents {
-    private WorldRenderEvents() {}
-
     public static final Event<AfterEntities> AFTER_ENTITIES = EventFactory.createArrayBacked(AfterEntities.class, ls -> ctx -> { for (AfterEntities l : ls) l.afterEntities(ctx); });
     public static final Event<AfterTranslucent> AFTER_TRANSLUCENT = EventFactory.createArrayBacked(AfterTranslucent.class, ls -> ctx -> { for (AfterTranslucent l : ls) l.afterTranslucent(ctx); });
     public static final Event<Last> LAST = EventFactory.createArrayBacked(Last.class, ls -> ctx -> { for (Last l : ls) l.onLast(ctx); });
