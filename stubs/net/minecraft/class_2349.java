@@ -4,20 +4,10 @@ package net.minecraft;
 import com.mojang.serialization.MapCodec;
 
 /** A fence gate with only the "open" property; a hand opens and closes it. */
-public class class_2349 extends class_2248 {
+public class class_2349 extends OpenableBlock {
     public static final MapCodec<class_2349> CODEC = method_54094(class_2349::new);
 
-    public class_2349(class_4970.class_2251 settings) {
-        super(settings);
-        method_9590(field_10647.method_11664().method_11657(class_2741.field_12537, false));
-    }
+    public class_2349(class_4970.class_2251 settings) { super(true, settings); }
 
     @Override protected MapCodec<? extends class_2349> method_53969() { return CODEC; }
-
-    @Override protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) { builder.method_11667(class_2741.field_12537); }
-
-    @Override protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
-        world.method_8652(pos, state.method_28493(class_2741.field_12537), 10);
-        return class_1269.field_5812;
-    }
 }
