@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_286 {
-    private static int drawn;
     /** No GPU: the built buffer is accepted and dropped. */
-    public static void method_43433(class_9801 buffer) { if (buffer != null) { drawn += buffer.vertexCount(); buffer.close(); } }
+    public static void method_43433(class_9801 buffer) { if (buffer != null) buffer.close(); }
 }

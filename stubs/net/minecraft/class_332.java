@@ -38,9 +38,10 @@ public class class_332 {
     // --- text ---
     public int method_51433(class_327 tr, String s, int x, int y, int color, boolean shadow) {
         if (s == null) return 0;
-        int[] a = at(x, y), b = at(x + tr.method_1727(s), y + tr.field_2000);
+        int w = tr.method_1727(s);
+        int[] a = at(x, y), b = at(x + w, y + tr.field_2000);
         if (visible(a[0], a[1], b[0], b[1])) texts.add(new Text(s, a[0], a[1], color, shadow));
-        return x + tr.method_1727(s) + (shadow ? 1 : 0);
+        return x + w + (shadow ? 1 : 0);
     }
     public int method_51439(class_327 tr, class_2561 t, int x, int y, int color, boolean shadow) { return method_51433(tr, t == null ? null : t.getString(), x, y, color, shadow); }
     public int method_51430(class_327 tr, class_5481 t, int x, int y, int color, boolean shadow) { return method_51433(tr, t.asString(), x, y, color, shadow); }

@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 public abstract class class_437 implements class_364, class_4068 {
     protected final class_2561 field_22785;
@@ -42,26 +43,19 @@ public abstract class class_437 implements class_364, class_4068 {
     public boolean method_25421() { return true; }
     public boolean method_25422() { return true; }
 
-    @Override public boolean method_25402(double mouseX, double mouseY, int button) {
-        for (class_364 c : new ArrayList<>(children)) if (c.method_25402(mouseX, mouseY, button)) return true;
+    private boolean anyChild(Predicate<class_364> handles) {
+        for (class_364 c : new ArrayList<>(children)) if (handles.test(c)) return true;
         return false;
     }
-    @Override public boolean method_25406(double mouseX, double mouseY, int button) {
-        for (class_364 c : new ArrayList<>(children)) if (c.method_25406(mouseX, mouseY, button)) return true;
-        return false;
-    }
-    @Override public boolean method_25403(double mouseX, double mouseY, int button, double dx, double dy) {
-        for (class_364 c : new ArrayList<>(children)) if (c.method_25403(mouseX, mouseY, button, dx, dy)) return true;
-        return false;
-    }
+    @Override public boolean method_25402(double mouseX, double mouseY, int button) { return anyChild(c -> c.method_25402(mouseX, mouseY, button)); }
+    @Override public boolean method_25406(double mouseX, double mouseY, int button) { return anyChild(c -> c.method_25406(mouseX, mouseY, button)); }
+    @Override public boolean method_25403(double mouseX, double mouseY, int button, double dx, double dy) { return anyChild(c -> c.method_25403(mouseX, mouseY, button, dx, dy)); }
     @Override public boolean method_25401(double mouseX, double mouseY, double h, double v) {
-        for (class_364 c : new ArrayList<>(children)) if (c.method_25405(mouseX, mouseY) && c.method_25401(mouseX, mouseY, h, v)) return true;
-        return false;
+        return anyChild(c -> c.method_25405(mouseX, mouseY) && c.method_25401(mouseX, mouseY, h, v));
     }
     @Override public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256 && method_25422()) { method_25419(); return true; }
-        for (class_364 c : new ArrayList<>(children)) if (c.method_25404(keyCode, scanCode, modifiers)) return true;
-        return false;
+        return anyChild(c -> c.method_25404(keyCode, scanCode, modifiers));
     }
 
     public static boolean method_25442() { return class_3675.isShiftDown(); }

@@ -28,7 +28,6 @@ public final class class_7923 {
         private final class_2960 defaultId;
         private final Map<class_2960, class_6880.class_6883<T>> byId = new LinkedHashMap<>();
         private final Map<T, class_6880.class_6883<T>> byValue = new IdentityHashMap<>();
-        private final List<T> rawIds = new ArrayList<>();
 
         public Impl(String name, String defaultId) {
             this.key = class_5321.method_29180(class_2960.method_60656(name));
@@ -40,7 +39,7 @@ public final class class_7923 {
             if (byId.containsKey(id)) throw new IllegalStateException("Adding duplicate key '" + id + "' to registry " + key.method_29177());
             if (byValue.containsKey(value)) throw new IllegalStateException("Adding duplicate value '" + value + "' to registry " + key.method_29177());
             class_6880.class_6883<T> ref = new class_6880.class_6883<>(class_5321.method_29179(key, id), value);
-            byId.put(id, ref); byValue.put(value, ref); rawIds.add(value);
+            byId.put(id, ref); byValue.put(value, ref);
             return ref;
         }
         @Override public T method_10223(class_2960 id) {
@@ -55,7 +54,7 @@ public final class class_7923 {
         @Override public boolean method_10250(class_2960 id) { return byId.containsKey(id); }
         @Override public Optional<class_6880.class_6883<T>> method_40264(class_5321<T> k) { return Optional.ofNullable(byId.get(k.method_29177())); }
         @Override public class_6880<T> method_47983(T value) { class_6880.class_6883<T> r = byValue.get(value); return r != null ? r : class_6880.method_40223(value); }
-        @Override public Iterator<T> iterator() { return Collections.unmodifiableList(rawIds).iterator(); }
+        @Override public Iterator<T> iterator() { return byId.values().stream().map(class_6880.class_6883::comp_349).iterator(); }
         @Override public String toString() { return "Registry[" + key.method_29177() + "]"; }
     }
 }

@@ -58,17 +58,18 @@ public final class class_9334 {
     /** Text as NBT: {text|translate, with:[...], formats:[...], extra:[...]}. */
     static class_2487 textTag(class_2561 t) {
         class_2487 c = new class_2487();
-        if (t instanceof class_5250 m && m.key() != null) {
+        if (!(t instanceof class_5250 m)) { c.method_10582("text", t.getString()); return c; }
+        if (m.key() != null) {
             c.method_10582("translate", m.key());
             class_2499 with = new class_2499();
             for (Object a : m.args()) with.add(a instanceof class_2561 at ? textTag(at) : tagOfString(String.valueOf(a)));
             if (!with.isEmpty()) c.method_10566("with", with);
-        } else c.method_10582("text", t instanceof class_5250 m ? m.content() : t.getString());
-        if (t instanceof class_5250 m && m.method_10866().color() != null) c.method_10569("color", m.method_10866().color());
-        if (t instanceof class_5250 m && !m.formats().isEmpty()) {
+        } else c.method_10582("text", m.content());
+        if (m.method_10866().color() != null) c.method_10569("color", m.method_10866().color());
+        if (!m.formats().isEmpty()) {
             class_2499 f = new class_2499(); for (class_124 x : m.formats()) f.add(class_2519.method_23256(x.name())); c.method_10566("formats", f);
         }
-        if (t instanceof class_5250 m && !m.method_10855().isEmpty()) {
+        if (!m.method_10855().isEmpty()) {
             class_2499 extra = new class_2499(); for (class_2561 s : m.method_10855()) extra.add(textTag(s)); c.method_10566("extra", extra);
         }
         return c;
