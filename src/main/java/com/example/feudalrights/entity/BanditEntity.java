@@ -4,7 +4,6 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1314;
-import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
@@ -28,6 +27,6 @@ public class BanditEntity extends class_1314 {
     }
 
     private static boolean isPrey(class_1309 e) {
-        return e instanceof CaravanEntity || (e instanceof class_1657 p && !p.method_7337() && !p.method_7325());
+        return e instanceof CaravanEntity || FighterAi.isAttackablePlayer(e);
     }
 }

@@ -5,6 +5,7 @@ import java.util.function.Predicate;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_1314;
+import net.minecraft.class_1657;
 
 /**
  * Target choice and melee shared by the mod's fighters (guards, bandits, Jack), called from their
@@ -17,6 +18,11 @@ final class FighterAi {
     private static final double REACH_SQ = 6.25;
 
     private FighterAi() {}
+
+    /** A player in survival or adventure: creative and spectator players are never attacked. */
+    static boolean isAttackablePlayer(class_1309 e) {
+        return e instanceof class_1657 p && !p.method_7337() && !p.method_7325();
+    }
 
     static void tick(class_1314 mob, double range, Predicate<class_1309> isEnemy) {
         class_1309 target = mob.method_5968();

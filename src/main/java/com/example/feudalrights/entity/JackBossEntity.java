@@ -2,7 +2,6 @@ package com.example.feudalrights.entity;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1588;
-import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
@@ -29,7 +28,7 @@ public class JackBossEntity extends class_1588 implements GeoEntity {
     @Override
     public void method_5773() {
         super.method_5773();
-        if (!method_37908().field_9236) FighterAi.tick(this, 24.0, e -> e instanceof class_1657 p && !p.method_7337() && !p.method_7325());
+        if (!method_37908().field_9236) FighterAi.tick(this, 24.0, FighterAi::isAttackablePlayer);
     }
 
     @Override
