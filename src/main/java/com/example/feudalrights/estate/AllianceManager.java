@@ -17,12 +17,14 @@ import net.minecraft.class_7225;
  * asked for it; open requests are not saved.
  */
 public class AllianceManager extends class_18 {
-    private final Set<String> alliances = new HashSet<>();
+    private final Set<Pair> alliances = new HashSet<>();
     private final Map<UUID, UUID> requests = new HashMap<>();
 
-    // The pair key is order-independent.
-    private static String key(UUID a, UUID b) {
-        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+    // The pair key is order-independent: a is always the smaller UUID.
+    private record Pair(UUID a, UUID b) {}
+
+    private static Pair key(UUID a, UUID b) {
+        return a.compareTo(b) < 0 ? new Pair(a, b) : new Pair(b, a);
     }
 
     public boolean areAllied(UUID a, UUID b) {
@@ -53,11 +55,10 @@ public class AllianceManager extends class_18 {
     @Override
     public class_2487 method_75(class_2487 nbt, class_7225.class_7874 registryLookup) {
         class_2499 list = new class_2499();
-        for (String pair : alliances) {
-            String[] ids = pair.split("\\|");
+        for (Pair pair : alliances) {
             class_2487 tag = new class_2487();
-            tag.method_25927("A", UUID.fromString(ids[0]));
-            tag.method_25927("B", UUID.fromString(ids[1]));
+            tag.method_25927("A", pair.a());
+            tag.method_25927("B", pair.b());
             list.add(tag);
         }
         nbt.method_10566("Alliances", list);

@@ -60,7 +60,8 @@ public class WarHandler {
         }
     }
 
-    private static String nameOf(MinecraftServer server, EstateManager em, UUID id) {
+    /** The player's name if online, else the name stored with their estate, else the UUID. */
+    public static String nameOf(MinecraftServer server, EstateManager em, UUID id) {
         class_3222 online = server.method_3760().method_14602(id);
         if (online != null) return online.method_5477().getString();
         Estate estate = em.getEstateByOwner(id);

@@ -5,6 +5,7 @@ import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.estate.WarManager;
 import com.example.feudalrights.handler.AccessManager;
+import com.example.feudalrights.handler.WarHandler;
 import com.example.feudalrights.network.ModNetworking;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -79,13 +80,6 @@ public class ModCommands {
         }
         if (any == null) say(player, "§cУ вас нет поместья!");
         return any;
-    }
-
-    private static String ownerName(MinecraftServer server, EstateManager em, UUID id) {
-        class_3222 online = server.method_3760().method_14602(id);
-        if (online != null) return nameOf(online);
-        Estate e = em.getEstateByOwner(id);
-        return e != null ? e.getOwnerPlayerName() : id.toString();
     }
 
     private static int countCoins(class_3222 player) {
@@ -177,7 +171,7 @@ public class ModCommands {
         UUID king = em.getKingId();
         if (king != null && !king.equals(kingBefore)) {
             MinecraftServer server = player.method_5682();
-            server.method_3760().method_43514(class_2561.method_43470("§6§l" + ownerName(server, em, king) + " провозглашён Королём!"), false);
+            server.method_3760().method_43514(class_2561.method_43470("§6§l" + WarHandler.nameOf(server, em, king) + " провозглашён Королём!"), false);
         }
         return 1;
     }
