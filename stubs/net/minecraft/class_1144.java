@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_1144 {
-    private int played;
-    /** No audio here: the sound is accepted, counted and dropped. */
-    public void method_4873(class_1113 sound) { if (sound != null) played++; }
+    /** No audio here: the sound is accepted and dropped. */
+    public void method_4873(class_1113 sound) { }
 }

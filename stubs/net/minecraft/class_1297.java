@@ -175,7 +175,6 @@ public abstract class class_1297 {
     public class_1542 method_5699(class_1799 stack, float yOffset) {
         if (stack.method_7960() || world.field_9236) return null;
         class_1542 item = new class_1542(world, x, y + yOffset, z, stack);
-        item.method_6982(10);
         world.method_8649(item);
         return item;
     }

@@ -6,5 +6,4 @@ public abstract class class_1588 extends class_1314 implements class_1569 {
 
     public static class_5132.class_5133 method_26918() { return class_1308.method_26828().method_26867(class_5134.field_23721); }
     @Override protected class_5132.class_5133 defaultAttributes() { return method_26918(); }
-    @Override public boolean method_5974(double distanceSquared) { return true; }
 }

@@ -73,8 +73,6 @@ public abstract class class_1657 extends class_1309 {
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
         if (stack.method_7960()) return null;
         class_1542 item = new class_1542(method_37908(), method_23317(), method_23320() - 0.3, method_23321(), stack);
-        item.method_6982(40);
-        if (retainOwnership) item.thrower = method_5667();
         class_243 look = method_5720();
         item.method_18800(look.field_1352 * 0.3, look.field_1351 * 0.3 + 0.1, look.field_1350 * 0.3);
         if (!method_37908().field_9236) method_37908().method_8649(item);

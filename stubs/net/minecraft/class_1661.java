@@ -30,10 +30,7 @@ public class class_1661 implements class_1263 {
     @Override public class_1799 method_5434(int slot, int amount) {
         class_1799 s = method_5438(slot);
         if (s.method_7960() || amount <= 0) return class_1799.field_8037;
-        class_1799 out = s.method_7972();
-        int n = Math.min(amount, s.method_7947());
-        out.method_7939(n);
-        s.method_7934(n);
+        class_1799 out = s.method_7971(amount);
         if (s.method_7960()) method_5447(slot, class_1799.field_8037);
         return out;
     }
@@ -41,7 +38,6 @@ public class class_1661 implements class_1263 {
     @Override public void method_5431() { }
     @Override public boolean method_5443(class_1657 player) { return player == field_7546 || player.method_5858(field_7546) <= 64.0; }
     @Override public void method_5448() { for (List<class_1799> l : combined) for (int i = 0; i < l.size(); i++) l.set(i, class_1799.field_8037); }
-
 
     /**
      * Puts the stack into the main inventory: first onto matching stacks (selected slot, offhand, then
@@ -55,12 +51,7 @@ public class class_1661 implements class_1263 {
         mergeInto(stack, OFF_HAND_SLOT);
         for (int i = 0; i < 36 && !stack.method_7960(); i++) mergeInto(stack, i);
         for (int i = 0; i < 36 && !stack.method_7960(); i++) {
-            if (!field_7547.get(i).method_7960()) continue;
-            class_1799 put = stack.method_7972();
-            int n = Math.min(stack.method_7947(), stack.method_7914());
-            put.method_7939(n);
-            field_7547.set(i, put);
-            stack.method_7934(n);
+            if (field_7547.get(i).method_7960()) field_7547.set(i, stack.method_7971(stack.method_7914()));
         }
         if (stack.method_7947() == before && field_7546 != null && field_7546.method_7337()) { stack.method_7939(0); return true; }
         return stack.method_7947() < before;

@@ -13,7 +13,6 @@ public class class_1674 extends class_1676 {
         this.explosionPower = explosionPower;
     }
 
-
     /** Explodes where it hits, with its power, and is gone. */
     @Override protected void method_7488(class_239 hit) {
         if (method_37908().field_9236) return;

@@ -34,6 +34,4 @@ public class class_1707 extends class_1703 {
         slot.method_7673(stack.method_7960() ? class_1799.field_8037 : stack);
         return original;
     }
-
-    @Override public void method_7595(class_1657 player) { super.method_7595(player); }
 }

@@ -69,7 +69,6 @@ public final class class_1799 {
     public <T> T method_57379(class_9331<? super T> type, T value) {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
-    @SuppressWarnings("unchecked")
 
     // Durability
     public int method_7936() { return method_57825(class_9334.field_50072, 0); }

@@ -46,5 +46,4 @@ public class class_1927 {
     }
 
     private static double sq(double v) { return v * v; }
-
 }

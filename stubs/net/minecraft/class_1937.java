@@ -54,7 +54,6 @@ public abstract class class_1937 implements class_1922 {
         return s != null ? s : class_2246.field_10124.method_9564();
     }
 
-
     public boolean method_8501(class_2338 pos, class_2680 state) { return method_8652(pos, state, 3); }
 
     /**
@@ -134,7 +133,6 @@ public abstract class class_1937 implements class_1922 {
         if (be != null) be.method_11012();
     }
 
-
     // ---- entities ----
     public boolean method_8649(class_1297 entity) {
         if (entities.contains(entity) || entity.method_31481()) return false;
@@ -165,16 +163,11 @@ public abstract class class_1937 implements class_1922 {
         return method_8390(class_1297.class, box, e -> e != except && predicate.test(e));
     }
 
-
     public List<? extends class_1657> method_18456() {
         List<class_1657> out = new ArrayList<>();
         for (class_1297 e : entities) if (e instanceof class_1657 p && !p.method_31481()) out.add(p);
         return out;
     }
-
-
-
-
 
     // ---- effects ----
     public void method_8396(class_1657 source, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {}
