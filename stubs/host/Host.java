@@ -91,8 +91,9 @@ public final class Host {
     public static class_746 clientPlayerOf(class_3222 player) { return client().players.get(player.method_5667()); }
 
     public static class_3222 serverPlayerOf(class_1657 clientPlayer) {
-        for (class_3222 p : server().method_3760().method_14571()) if (p.method_5667().equals(clientPlayer.method_5667())) return p;
-        throw new IllegalStateException("No server player for " + clientPlayer.method_5667());
+        class_3222 p = server().method_3760().method_14602(clientPlayer.method_5667());
+        if (p == null) throw new IllegalStateException("No server player for " + clientPlayer.method_5667());
+        return p;
     }
 
     /** Creates the server player (with the saved data of its last leave), adds it to the player list and world, creates its client player, fires JOIN. */
@@ -219,7 +220,7 @@ public final class Host {
     public static class_1269 attackEntity(class_3222 player, class_1297 target) {
         serve(player);
         class_1269 c = AttackEntityCallback.EVENT.invoker().interact(clientPlayerOf(player), clientWorld(), class_1268.field_5808, target, null);
-        if (c != class_1269.field_5811 && c != class_1269.field_5812) return c;
+        if (!reachesServer(c)) return c;
         class_1269 r = AttackEntityCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, target, null);
         if (r != class_1269.field_5811) return r;
         if (player.method_7325()) return class_1269.field_5811;
@@ -232,10 +233,9 @@ public final class Host {
         serve(player);
         syncInventory(player);
         class_746 cp = clientPlayerOf(player);
-        class_1271<class_1799> c = UseItemCallback.EVENT.invoker().interact(cp, clientWorld(), hand);
-        if (c.method_5467() != class_1269.field_5811) {
-            if (c.method_5467() != class_1269.field_5812) return c.method_5467();
-        } else {
+        class_1269 c = UseItemCallback.EVENT.invoker().interact(cp, clientWorld(), hand).method_5467();
+        if (!reachesServer(c)) return c;
+        if (c == class_1269.field_5811) {
             class_1799 cs = cp.method_5998(hand);
             if (!cs.method_7960()) cs.method_7909().method_7836(clientWorld(), cp, hand);
         }
@@ -348,8 +348,9 @@ public final class Host {
             if (!(type instanceof ExtendedScreenHandlerType et)) throw new IllegalArgumentException("ExtendedScreenHandlerFactory " + factory + " opened a handler whose type is not an ExtendedScreenHandlerType");
             Object data = ext.getScreenOpeningData(player);
             class_9129 buf = newBuf();
-            ((class_9139) et.getPacketCodec()).encode(buf, data);
-            Object received = ((class_9139) et.getPacketCodec()).decode(buf);
+            class_9139 codec = et.getPacketCodec();
+            codec.encode(buf, data);
+            Object received = codec.decode(buf);
             clientHandler = et.create(syncId, cp.method_31548(), received);
         } else {
             clientHandler = type.method_17390(syncId, cp.method_31548());

@@ -14,10 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-    private final RootCommandNode<S> root;
-
-    public CommandDispatcher() { this(new RootCommandNode<>()); }
-    public CommandDispatcher(RootCommandNode<S> root) { this.root = root; }
+    private final RootCommandNode<S> root = new RootCommandNode<>();
 
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
@@ -26,9 +23,7 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public int execute(String input, S source) throws CommandSyntaxException { return execute(new StringReader(input), source); }
-
-    public int execute(StringReader input, S source) throws CommandSyntaxException {
+    public int execute(String input, S source) throws CommandSyntaxException {
         Parse<S> p = parseNodes(root, new StringReader(input), source, new LinkedHashMap<>(), null);
         if (p.reader.canRead()) {
             if (p.errors.size() == 1) throw p.errors.get(0);

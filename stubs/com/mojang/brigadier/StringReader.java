@@ -22,7 +22,6 @@ public class StringReader implements ImmutableStringReader {
     public void skip() { cursor++; }
 
     public static boolean isAllowedNumber(char c) { return c >= '0' && c <= '9' || c == '.' || c == '-'; }
-    public static boolean isQuotedStringStart(char c) { return c == '"' || c == '\''; }
     public static boolean isAllowedInUnquotedString(char c) {
         return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
     }
@@ -45,30 +44,6 @@ public class StringReader implements ImmutableStringReader {
         int start = cursor;
         while (canRead() && isAllowedInUnquotedString(peek())) skip();
         return string.substring(start, cursor);
-    }
-
-    public String readQuotedString() throws CommandSyntaxException {
-        if (!canRead()) return "";
-        char quote = peek();
-        if (!isQuotedStringStart(quote)) throw CommandSyntaxException.at(this, "Expected quote to start a string");
-        skip();
-        StringBuilder out = new StringBuilder();
-        boolean escaped = false;
-        while (canRead()) {
-            char c = read();
-            if (escaped) {
-                if (c != quote && c != '\\') { cursor--; throw CommandSyntaxException.at(this, "Invalid escape sequence '" + c + "' in quoted string"); }
-                out.append(c); escaped = false;
-            } else if (c == '\\') escaped = true;
-            else if (c == quote) return out.toString();
-            else out.append(c);
-        }
-        throw CommandSyntaxException.at(this, "Unclosed quoted string");
-    }
-
-    public String readString() throws CommandSyntaxException {
-        if (!canRead()) return "";
-        return isQuotedStringStart(peek()) ? readQuotedString() : readUnquotedString();
     }
 
 }

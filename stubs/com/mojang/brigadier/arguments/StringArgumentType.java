@@ -6,7 +6,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 public class StringArgumentType implements ArgumentType<String> {
-    public enum StringType { SINGLE_WORD, QUOTABLE_PHRASE, GREEDY_PHRASE }
+    public enum StringType { SINGLE_WORD, GREEDY_PHRASE }
 
     private final StringType type;
     private StringArgumentType(StringType type) { this.type = type; }
@@ -22,7 +22,6 @@ public class StringArgumentType implements ArgumentType<String> {
         return switch (type) {
             case GREEDY_PHRASE -> { String s = reader.getRemaining(); reader.setCursor(reader.getTotalLength()); yield s; }
             case SINGLE_WORD -> reader.readUnquotedString();
-            case QUOTABLE_PHRASE -> reader.readString();
         };
     }
 }
