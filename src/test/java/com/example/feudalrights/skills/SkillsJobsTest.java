@@ -45,8 +45,6 @@ class SkillsJobsTest extends FeudalTestBase {
     static void hold(class_1309 e, class_1268 hand, class_1792 item, int n) { e.method_6122(hand, new class_1799(item, n)); }
     static class_1269 use(class_3222 p, class_1792 item, int n) { hold(p, MAIN, item, n); return Host.useItem(p, MAIN); }
     static float stamina(class_3222 p) { return StaminaManager.getStamina(p.method_5667()); }
-    /** The effect's amplifier, -1 without it. */
-    static int amp(class_1309 e, class_6880<class_1291> effect) { class_1293 i = e.method_6112(effect); return i == null ? -1 : i.method_5578(); }
     class_2338 put(class_2248 block, int x, int y, int z) { class_2338 pos = new class_2338(x, y, z); world.method_8501(pos, block.method_9564()); return pos; }
     class_1493 wolf(double x, double z) { class_1493 w = class_1299.field_6055.method_5883(world); w.method_5814(x, 65, z); world.method_8649(w); return w; }
     <T extends class_1297> List<T> all(Class<T> type) { return world.method_18467(type, new class_238(-99, -99, -99, 99, 199, 99)); }
@@ -257,7 +255,7 @@ class SkillsJobsTest extends FeudalTestBase {
     }
 
     @Test
-    void raceAbilityAndItsCooldown() {
+    void raceAbilityAndItsCooldown() throws InterruptedException {
         class_3222 none = lord("Raceless", null);
         key(GLFW_KEY_Z);
         assertTrue(told(none).contains("нет активной способности"));
@@ -266,6 +264,7 @@ class SkillsJobsTest extends FeudalTestBase {
         key(GLFW_KEY_Z);
         assertEquals(1, amp(p, field_5907));
         p.method_6016(field_5907);
+        Thread.sleep(2); // the cooldown is wall-clock: at least a millisecond passes, so 59 whole seconds are left
         key(GLFW_KEY_Z);
         assertEquals(-1, amp(p, field_5907));
         assertTrue(told(p).contains("восстанавливается: 59с"));
