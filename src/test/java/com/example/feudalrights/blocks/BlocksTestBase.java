@@ -10,10 +10,7 @@ abstract class BlocksTestBase extends FeudalTestBase {
     /** Joins, gets the entry pass from an operator and rejoins, standing at (0.5, 65, 0.5). */
     protected class_3222 citizen(String name) {
         if (admin == null) admin = join("Admin", true);
-        class_3222 guest = join(name, false);
-        Host.command(admin, "/kingdom pass grant " + name);
-        Host.leave(guest);
-        class_3222 p = Host.join(name);
+        class_3222 p = citizen(admin, name);
         p.method_5814(0.5, 65, 0.5);
         return p;
     }
@@ -47,6 +44,4 @@ abstract class BlocksTestBase extends FeudalTestBase {
         for (int i = 0; i < p.method_31548().method_5439(); i++) if (p.method_31548().method_5438(i).method_7909() == item) return p.method_31548().method_5438(i);
         return class_1799.field_8037;
     }
-
-    protected static String last(class_3222 p) { return p.messages.get(p.messages.size() - 1).getString(); }
 }

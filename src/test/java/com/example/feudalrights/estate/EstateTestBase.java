@@ -16,12 +16,7 @@ abstract class EstateTestBase extends FeudalTestBase {
     void operator() { op = join("Op", true); em = EstateManager.getServerState(world); }
 
     /** Joins, gets the entry pass from the operator and rejoins, as the pass message asks. */
-    protected class_3222 citizen(String name) {
-        class_3222 p = join(name, false);
-        Host.command(op, "/kingdom pass grant " + name);
-        Host.leave(p);
-        return Host.join(name);
-    }
+    protected class_3222 citizen(String name) { return citizen(op, name); }
 
     /** A citizen who founds an estate by placing a hearthstone at (x, 64, z). */
     protected class_3222 lord(String name, int x, int z) {
@@ -56,6 +51,4 @@ abstract class EstateTestBase extends FeudalTestBase {
         for (int i = 0; i < p.method_31548().method_5439(); i++) if (p.method_31548().method_5438(i).method_7909() == ModItems.COIN_GOLD) n += p.method_31548().method_5438(i).method_7947();
         return n;
     }
-
-    protected static String last(class_3222 p) { return p.messages.get(p.messages.size() - 1).getString(); }
 }

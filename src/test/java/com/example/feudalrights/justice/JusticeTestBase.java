@@ -14,10 +14,7 @@ abstract class JusticeTestBase extends FeudalTestBase {
     /** Joins, gets the entry pass from an operator and rejoins, as the pass message asks. */
     class_3222 citizen(String name) {
         if (op == null) op = join("Op", true);
-        class_3222 p = join(name, false);
-        Host.command(op, "/kingdom pass grant " + name);
-        Host.leave(p);
-        return Host.join(name);
+        return citizen(op, name);
     }
     static class_1799 st(class_1792 item, int n) { return new class_1799(item, n); }
     static void slot(class_3222 p, int i, class_1792 item, int n) { p.method_31548().method_5447(i, st(item, n)); }
@@ -30,7 +27,6 @@ abstract class JusticeTestBase extends FeudalTestBase {
     static void cmd(class_3222 p, String line) { Host.command(p, line); }
     static String counts(class_1263 inv) { StringBuilder s = new StringBuilder(); for (int i = 0; i < inv.method_5439(); i++) s.append(inv.method_5438(i).method_7947()).append(' '); return s.toString().trim(); }
     static void send(class_3222 p, class_8710 payload) { Host.serve(p); ClientPlayNetworking.send(payload); }
-    static int amp(class_1309 e, class_6880<class_1291> effect) { class_1293 i = e.method_6112(effect); return i == null ? -1 : i.method_5578(); }
     int honor(class_3222 p) { return SkillManager.getServerState(world).getHonor(p.method_5667()); }
     class_2338 place(class_2248 block, int x) { class_2338 pos = new class_2338(x, 64, 0); world.method_8501(pos, block.method_9564()); return pos; }
     @SuppressWarnings("unchecked") <T> T at(class_2338 pos) { return (T) world.method_8321(pos); }

@@ -20,10 +20,7 @@ class ScreensTest extends FeudalTestBase {
     /** A player the operator grants an entry pass (it takes effect on the next join), with an empty hand. */
     private class_3222 entrant(String name) {
         if (admin == null) admin = join("Admin", true);
-        class_3222 p = join(name, false);
-        Host.command(admin, "/kingdom pass grant " + name);
-        Host.leave(p);
-        p = Host.join(name);
+        class_3222 p = citizen(admin, name);
         p.method_31548().field_7545 = 8;
         return p;
     }
