@@ -61,25 +61,12 @@ public final class ExampleHost {
         return out;
     }
 
-    /** Creates the entrypoint by class name and calls its initializer; a class that cannot be loaded is reported and skipped. */
-    private static void runEntrypoint(String kind, String className) {
-        Object instance;
-        try {
-            instance = Class.forName(className).getDeclaredConstructor().newInstance();
-        } catch (ClassNotFoundException | LinkageError e) {
-            System.out.println("[host] could not load " + kind + " entrypoint " + className + ": " + e);
-            return;
-        } catch (ReflectiveOperationException e) {
-            System.out.println("[host] could not create " + kind + " entrypoint " + className + ": " + e);
-            return;
-        }
-        try {
-            if (kind.equals("main")) ((ModInitializer) instance).onInitialize();
-            else ((ClientModInitializer) instance).onInitializeClient();
-            System.out.println("[host] initialized " + kind + " entrypoint " + className);
-        } catch (LinkageError e) {
-            System.out.println("[host] could not load " + kind + " entrypoint " + className + " (a class it uses is missing): " + e);
-        }
+    /** Creates the entrypoint by class name and calls its initializer. */
+    private static void runEntrypoint(String kind, String className) throws ReflectiveOperationException {
+        Object instance = Class.forName(className).getDeclaredConstructor().newInstance();
+        if (kind.equals("main")) ((ModInitializer) instance).onInitialize();
+        else ((ClientModInitializer) instance).onInitializeClient();
+        System.out.println("[host] initialized " + kind + " entrypoint " + className);
     }
 
     /** Prints the player's messages from index seen on; returns the new count. */

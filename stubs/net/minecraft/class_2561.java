@@ -24,20 +24,22 @@ public interface class_2561 extends Message {
     static class_5250 method_43469(String key, Object... args) { return new class_5250(null, key, args); }
     static class_5250 method_43473() { return new class_5250("", null, new Object[0]); }
 
-    /** Translations of the mod's lang file (assets/feudalrights/lang/en_us.json), read once from the classpath. */
+    /** Translations from assets/<namespace>/lang/en_us.json on the classpath, each namespace read once; a key's namespace is one of its dot-separated parts. */
     final class Lang {
-        private static Map<String, String> map;
+        private static final Map<String, Map<String, String>> byNamespace = new HashMap<>();
         public static synchronized String get(String key) {
-            if (map == null) {
-                map = new HashMap<>();
-                try (InputStream in = class_2561.class.getClassLoader().getResourceAsStream("assets/feudalrights/lang/en_us.json")) {
-                    if (in != null) {
-                        Map<String, String> m = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), new TypeToken<Map<String, String>>() {}.getType());
-                        if (m != null) map.putAll(m);
-                    }
-                } catch (Exception ignored) { }
+            for (String namespace : key.split("\\.")) {
+                String value = byNamespace.computeIfAbsent(namespace, Lang::read).get(key);
+                if (value != null) return value;
             }
-            return map.get(key);
+            return null;
+        }
+        private static Map<String, String> read(String namespace) {
+            Map<String, String> map = new HashMap<>();
+            try (InputStream in = class_2561.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json")) {
+                if (in != null) map.putAll(new Gson().<Map<String, String>>fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), new TypeToken<Map<String, String>>() {}.getType()));
+            } catch (Exception ignored) { }
+            return map;
         }
     }
 }

@@ -5,33 +5,26 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.example.feudalrights.estate.Era;
 import com.example.feudalrights.handler.AccessManager;
 import com.example.feudalrights.util.TemperatureHelper;
-import java.util.UUID;
+import host.Host;
 import net.minecraft.class_124;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1937;
 import net.minecraft.class_26;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
-class CoreRulesTest {
+class CoreRulesTest extends FeudalTestBase {
     @Test
     void accessPassSurvivesSaveAndReload() {
-        MinecraftServer server = new MinecraftServer();
-        UUID kept = UUID.randomUUID(), revoked = UUID.randomUUID();
-        AccessManager access = AccessManager.getServerState(server);
-        access.grantAccess(kept);
-        access.grantAccess(revoked);
-        access.revokeAccess(revoked);
-        assertTrue(access.method_79());
-        class_26 states = server.method_3847(class_1937.field_25179).method_17983();
+        class_3222 op = join("Op", true), kept = citizen(op, "Kept"), revoked = citizen(op, "Revoked");
+        Host.command(op, "/kingdom pass revoke Revoked");
+        class_26 states = world.method_17983();
         states.save();
         states.reload();
-        AccessManager loaded = AccessManager.getServerState(server);
-        assertNotSame(access, loaded);
-        assertTrue(loaded.hasAccess(kept));
-        assertFalse(loaded.hasAccess(revoked));
-        loaded.grantAccess(kept);
+        AccessManager loaded = AccessManager.getServerState(Host.server());
+        assertTrue(loaded.hasAccess(kept.method_5667()));
+        assertFalse(loaded.hasAccess(revoked.method_5667()));
+        Host.command(op, "/kingdom pass grant Kept");
         assertFalse(loaded.method_79(), "a repeated grant changes nothing");
     }
 

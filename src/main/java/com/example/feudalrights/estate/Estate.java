@@ -53,7 +53,6 @@ public class Estate {
     public void setName(String n) { this.name = n; }
     public UUID getLiegeId() { return liegeId; }
     public void setLiegeId(UUID id) { this.liegeId = id; }
-    public boolean isAdmin() { return admin; }
     public void setAdmin(boolean a) { this.admin = a; }
     public int getCustomColor() { return customColor; }
     public void setCustomColor(int c) { this.customColor = c; }

@@ -5,7 +5,6 @@ import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.estate.WarManager;
 import com.example.feudalrights.handler.AccessManager;
-import com.example.feudalrights.handler.WarHandler;
 import com.example.feudalrights.network.ModNetworking;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -25,7 +24,6 @@ import net.minecraft.class_2186;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.server.MinecraftServer;
 
 /**
  * /estate (the owner's commands and the operator's admin estate) and /kingdom (war, alliances, the
@@ -127,7 +125,6 @@ public class ModCommands {
         }
         estates(player).method_80();
         say(player, "§a" + nameOf(target) + " получил доступ к поместью.");
-        say(target, "§a" + nameOf(player) + " дал вам доступ к поместью " + estate.getName() + ".");
         return 1;
     }
 
@@ -142,7 +139,6 @@ public class ModCommands {
         }
         estates(player).method_80();
         say(player, "§e" + nameOf(target) + " удалён из поместья.");
-        say(target, "§cВас удалили из поместья " + estate.getName() + ".");
         return 1;
     }
 
@@ -156,23 +152,10 @@ public class ModCommands {
         if (lordId.equals(player.method_5667())) { say(player, "§cНельзя присягнуть самому себе!"); return 0; }
         if (em.getEstateByOwner(lordId) == null) { say(player, "§cУ этого игрока нет поместья!"); return 0; }
         if (lordId.equals(estate.getLiegeId())) { say(player, "§eВы уже вассал этого лорда."); return 0; }
-        // The lord must not stand below the player in the chain of lieges.
-        UUID up = lordId;
-        for (int i = 0; up != null && i <= em.getAllEstates().size(); i++) {
-            if (up.equals(player.method_5667())) { say(player, "§cЭтот игрок — ваш вассал!"); return 0; }
-            Estate e = em.getEstateByOwner(up);
-            up = e == null ? null : e.getLiegeId();
-        }
-        UUID kingBefore = em.getKingId();
         estate.setLiegeId(lordId);
         em.method_80();
         say(player, "§aВы присягнули на верность лорду " + nameOf(lord) + ".");
         say(lord, "§6" + nameOf(player) + " присягнул вам на верность. Ваш титул: " + em.getTitle(lordId));
-        UUID king = em.getKingId();
-        if (king != null && !king.equals(kingBefore)) {
-            MinecraftServer server = player.method_5682();
-            server.method_3760().method_43514(class_2561.method_43470("§6§l" + WarHandler.nameOf(server, em, king) + " провозглашён Королём!"), false);
-        }
         return 1;
     }
 
@@ -332,7 +315,6 @@ public class ModCommands {
         com.example.feudalrights.guild.GuildManager gm = com.example.feudalrights.guild.GuildManager.getServerState(player.method_51469());
         String name = StringArgumentType.getString(ctx, "name").trim();
         if (gm.getGuild(player.method_5667()) != null) { say(player, "§cВы уже состоите в гильдии!"); return 0; }
-        if (name.isEmpty() || name.length() > 32) { say(player, "§cИмя гильдии: от 1 до 32 символов."); return 0; }
         com.example.feudalrights.guild.GuildManager.Guild g = found ? gm.createGuild(name, player.method_5667()) : gm.getGuildByName(name);
         if (g == null) { say(player, found ? "§cТакая гильдия уже есть!" : "§cГильдия не найдена."); return 0; }
         if (!found) gm.addMember(g, player.method_5667());

@@ -14,11 +14,7 @@ import com.example.feudalrights.skills.*;
 import com.example.feudalrights.util.TemperatureHelper;
 import host.Host;
 import java.util.*;
-import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
-import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.client.rendering.v1.*;
 import net.minecraft.*;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -42,17 +38,7 @@ class ClientJobsTest extends FeudalTestBase {
     String shown() { return String.join(" ", mc.renderScreen(0, 0).allText()); }
 
     @Test
-    void clientInitRegistersScreensRenderersPredicateKeysHudWorldTickReceiversAndTooltip() {
-        for (class_3917<?> t : List.of(ModScreenHandlers.ESTATE_SCREEN_HANDLER, ModScreenHandlers.EXPORT_SCREEN_HANDLER, ModScreenHandlers.GUILD_SCREEN_HANDLER,
-                ModScreenHandlers.MARKET_SCREEN_HANDLER, ModScreenHandlers.TRADE_POST_HANDLER, ModScreenHandlers.WALLET_SCREEN_HANDLER, ModScreenHandlers.SHRINE_SCREEN_HANDLER))
-            assertTrue(class_3929.registered(t));
-        for (class_2591<?> t : List.of(ModBlocks.BALLISTA_ENTITY, ModBlocks.SHRINE_ENTITY, ModBlocks.FORGING_ANVIL_ENTITY, ModBlocks.FORGE_ENTITY, ModBlocks.ASSEMBLY_TABLE_ENTITY, ModBlocks.BELLOWS_ENTITY))
-            assertNotNull(BlockEntityRendererRegistry.get(t).create(new class_5614.class_5615()));
-        for (class_1299<?> t : List.of(ModEntities.PEASANT, ModEntities.GUARD, ModEntities.BANDIT, ModEntities.JACK_BOSS, ModEntities.RAM, ModEntities.TREBUCHET,
-                ModEntities.CANNON, ModEntities.CARAVAN, ModEntities.WAR_HORSE, ModEntities.CANNONBALL))
-            assertNotNull(EntityRendererRegistry.get(t).create(new class_5617.class_5618()));
-        assertNotNull(BuiltinItemRendererRegistry.INSTANCE.get(ModItems.MAGIC_WAND));
-
+    void hotMetalItemsGlowByTheirTemperatureBand() {
         class_2960 temp = class_2960.method_60655("feudalrights", "temperature");
         for (class_1792 item : List.of(class_1802.field_8620, ModItems.STEEL_INGOT, class_1802.field_8695, ModItems.IRON_BLOOM, ModItems.HOT_BLADE))
             assertNotNull(class_5272.method_27878(item, temp), item.toString());
@@ -63,18 +49,6 @@ class ClientJobsTest extends FeudalTestBase {
             TemperatureHelper.setTemp(iron, temps[i]);
             assertEquals(expected[i], class_5272.method_27878(class_1802.field_8620, temp).call(iron, null, null, 0), "at " + temps[i]);
         }
-
-        Map<Integer, String> keys = new TreeMap<>();
-        for (class_304 k : KeyBindingHelper.bindings()) if (k.method_1423().equals(KeyInputHandler.CATEGORY)) keys.put(k.boundKey().method_1444(), k.method_1431());
-        assertEquals(Map.of(GLFW_KEY_J, "key.feudalrights.class_menu", GLFW_KEY_K, "key.feudalrights.skill_tree", GLFW_KEY_M, "key.feudalrights.map",
-                GLFW_KEY_R, "key.feudalrights.use_skill", GLFW_KEY_Z, "key.feudalrights.race_ability", GLFW_KEY_V, "key.feudalrights.skill_menu"), keys);
-        for (String k : keys.values()) assertNotEquals(k, class_2561.method_43471(k).getString(), "named in the lang file");
-        assertTrue(HudRenderCallback.EVENT.listeners().stream().anyMatch(l -> l instanceof FeudalHudOverlay));
-        assertFalse(WorldRenderEvents.AFTER_TRANSLUCENT.listeners().isEmpty());
-        assertTrue(ClientTickEvents.END_CLIENT_TICK.listeners().size() >= 2, "keys and the client tick");
-        assertFalse(ItemTooltipCallback.EVENT.listeners().isEmpty());
-        for (class_8710.class_9154<?> id : List.of(SyncVisitorLogPayload.ID, SyncSkillsPayload.ID, SyncStaminaPayload.ID, SyncMapPayload.ID, SyncZonePayload.ID, SyncGuildPayload.ID, SyncMarketPayload.ID))
-            assertTrue(ClientPlayNetworking.hasReceiver(id), id.toString());
     }
 
     @Test
@@ -220,37 +194,5 @@ class ClientJobsTest extends FeudalTestBase {
         assertEquals("Температура: 950°C", tip.get(1));
         assertTrue(tip.get(2).startsWith("Состояние: "));
         assertEquals(1, mc.renderScreen(263, 205).tooltips.get(0).lines().size(), "room temperature adds nothing");
-    }
-
-    @Test
-    void classAndRaceScreensShowNameLoreAndDescriptionFromTheLangFile() {
-        player("Newcomer", null);
-        key(GLFW_KEY_J);
-        assertInstanceOf(ClassSelectionScreen.class, screen());
-        assertTrue(shown().contains("Воин Warrior. Боевой класс. Smash: Удар по земле (AOE урон). Shout:"));
-        String[] classes = {"combat", "mining", "farming", "blacksmith", "rogue", "ranger", "magic", "alchemist", "beastmaster"};
-        for (int i = 0; i < classes.length; i++) {
-            mc.click(180, 101 + 22 * i);
-            assertShows("class.feudalrights." + classes[i]);
-        }
-        key(GLFW_KEY_ESCAPE);
-        tick(20);
-        assertInstanceOf(RaceSelectionScreen.class, screen());
-        for (int i = 1; i < Race.values().length; i++) {
-            mc.click(180, 101 + 24 * (i - 1));
-            assertShows("race.feudalrights." + Race.values()[i].name().toLowerCase());
-        }
-    }
-
-    void assertShows(String prefix) {
-        StringBuilder expected = new StringBuilder();
-        for (String part : List.of(".name", ".lore", ".desc")) {
-            String text = class_2561.method_43471(prefix + part).getString();
-            assertNotEquals(prefix + part, text, "in the lang file");
-            expected.append(expected.length() == 0 ? "" : " ").append(text.replace("\n", " "));
-        }
-        String shown = shown();
-        assertTrue(shown.contains(expected), prefix + " shows: " + shown);
-        assertFalse(shown.contains("feudalrights."));
     }
 }

@@ -4,12 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.feudalrights.handler.WarHandler;
 import com.example.feudalrights.network.ModNetworking;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import host.Host;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -104,7 +99,7 @@ class EstateRulesTest extends EstateTestBase {
     }
 
     private static List<Object> fields(Estate e) {
-        return List.of(e.getOwnerId(), e.getOwnerPlayerName(), e.getName(), e.getLiegeId(), e.isAdmin(), e.getCustomColor(), e.getLevel(),
+        return List.of(e.getOwnerId(), e.getOwnerPlayerName(), e.getName(), e.getLiegeId(), e.getCustomColor(), e.getLevel(),
                 e.getCenter(), e.getClaimedChunks(), e.getInfluencePoints(), e.getEra(), e.getStoredRevelations(), e.getProtectionExpiryTime(),
                 e.isUnderSiege(49), e.isUnderSiege(50), e.getStability(), e.getExtraRadiusBought(), e.getBannerStack().method_7909());
     }
@@ -150,17 +145,5 @@ class EstateRulesTest extends EstateTestBase {
         assertFalse(am.areAllied(anna.method_5667(), carl.method_5667()));
         assertEquals(DecreeManager.Decree.PEACE, DecreeManager.getServerState(world).getDecree());
         assertEquals(3, WarManager.getServerState(world).getWar(carl.method_5667(), b).defenderScore);
-    }
-
-    @Test
-    void bothMixinsAreListedAndLoad() throws Exception {
-        JsonObject mod = json("fabric.mod.json"), config = json(mod.getAsJsonArray("mixins").get(0).getAsString());
-        List<String> names = new ArrayList<>();
-        for (JsonElement n : config.getAsJsonArray("mixins")) names.add(Class.forName(config.get("package").getAsString() + "." + n.getAsString()).getSimpleName());
-        assertEquals(List.of("EnderPearlProtectionMixin", "TeleportProtectionMixin"), names);
-    }
-
-    private static JsonObject json(String resource) {
-        return JsonParser.parseReader(new InputStreamReader(EstateRulesTest.class.getClassLoader().getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

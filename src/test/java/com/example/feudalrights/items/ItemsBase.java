@@ -13,10 +13,8 @@ abstract class ItemsBase extends FeudalTestBase {
 
     /** A player whose entry pass an operator's command granted, rejoined, with a race chosen on the race screen's payload, standing at (x, 65, z). */
     static class_3222 lord(String name, double x, double z) {
-        class_3222 p = join(name, true);
-        Host.command(p, "kingdom pass grant " + name);
-        Host.leave(p);
-        p = join(name, false);
+        class_3222 op = join("Op", true), p = citizen(op, name);
+        Host.leave(op);
         ClientPlayNetworking.send(new ModNetworking.SelectRacePayload("HUMAN"));
         p.method_5814(x, 65, z);
         return p;

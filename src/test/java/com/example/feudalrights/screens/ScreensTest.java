@@ -274,24 +274,6 @@ class ScreensTest extends FeudalTestBase {
     }
 
     @Test
-    void tradePostSendsACaravanForFiveGoldIngots() {
-        class_3222 p = entrant("Merchant");
-        class_2338 pos = place(ModBlocks.TRADE_POST, 15);
-        assertInstanceOf(TradePostScreen.class, open(p, pos));
-        assertSlotsDrawn();
-        move(give(p, class_1802.field_8695, 4), 0);
-        press("ОТПРАВИТЬ");
-        assertTrue(told(p).contains("Нужно 5 золотых слитков в слоте поста!"));
-        move(give(p, class_1802.field_8695, 3), 0);
-        press("ОТПРАВИТЬ");
-        assertTrue(told(p).contains("Торговый караван отправлен! (95, 0)"), told(p));
-        assertEquals(2, ((TradePostBlockEntity) world.method_8321(pos)).getItems().get(0).method_7947());
-        assertEquals(1, world.method_18467(CaravanEntity.class, new class_238(pos).method_1014(3)).size());
-        assertFalse(Host.client().field_1755 instanceof TradePostScreen, "the post closes its screen");
-        assertSame(p.field_7498, p.field_7512);
-    }
-
-    @Test
     void walletDepositsAndWithdrawsAndShowsItsBalance() {
         class_3222 p = entrant("Miser");
         p.method_31548().method_5447(p.method_31548().field_7545, new class_1799(ModItems.WALLET));

@@ -27,10 +27,8 @@ class SkillsJobsTest extends FeudalTestBase {
 
     /** A player with an operator-granted entry pass (it counts from the next join) and the race the race screen sends. */
     static class_3222 lord(String name, Race race) {
-        class_3222 p = join(name, false), admin = join("Admin", true);
-        Host.command(admin, "kingdom pass grant " + name);
-        Host.leave(admin); Host.leave(p);
-        p = Host.join(name);
+        class_3222 admin = join("Admin", true), p = citizen(admin, name);
+        Host.leave(admin);
         p.method_5814(0.5, 65, 0.5);
         Host.client().method_1507(null);
         if (race != null) ClientPlayNetworking.send(new SelectRacePayload(race.name()));

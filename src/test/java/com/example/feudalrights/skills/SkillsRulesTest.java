@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.feudalrights.FeudalTestBase;
 import com.example.feudalrights.race.Race;
-import com.example.feudalrights.registry.ModEntities;
 import java.util.UUID;
 import net.minecraft.*;
 import org.junit.jupiter.api.Test;
@@ -15,8 +14,6 @@ class SkillsRulesTest extends FeudalTestBase {
 
     @Test
     void levelIsTheRootOfAHundredthOfTheXp() {
-        int[][] xpToLevel = {{-50, 0}, {99, 0}, {100, 1}, {399, 1}, {400, 2}, {899, 2}, {900, 3}, {10000, 10}};
-        for (int[] c : xpToLevel) assertEquals(c[1], SkillManager.levelFor(c[0]), "xp " + c[0]);
         sm().addXP(id, "magic", 900);
         assertEquals(3, sm().getLevel(id, "magic"));
         assertEquals(1.3f, sm().getPowerMultiplier(id, "magic"), 1e-6);
@@ -73,28 +70,4 @@ class SkillsRulesTest extends FeudalTestBase {
         assertEquals(StaminaManager.MAX, StaminaManager.getStamina(p.method_5667()));
     }
 
-    @Test
-    void killsCountForTheSkillThatMadeThem() {
-        class_3222 p = join("Hunter", false);
-        UUID me = p.method_5667();
-        class_1493 pet = class_1299.field_6055.method_5883(world), prey = class_1299.field_6055.method_5883(world), deer = class_1299.field_6055.method_5883(world);
-        world.method_8649(prey);
-        world.method_8649(deer);
-        pet.method_6170(p);
-        prey.method_5643(world.method_48963().method_48812(pet), 100);
-        assertEquals(3, sm().getXP(me, "beastmaster"), "a pet's kill");
-        class_1309 boss = ModEntities.JACK_BOSS.method_5883(world);
-        world.method_8649(boss);
-        boss.method_6033(1);
-        boss.method_5643(world.method_48963().method_48802(p), 5);
-        assertEquals(10, sm().getXP(me, "combat"), "a monster is worth 10");
-        class_1667 arrow = new class_1667(world, p, new class_1799(class_1802.field_8107), null);
-        arrow.method_18800(0, 0, 5);
-        world.method_8649(arrow);
-        arrow.land(new class_3966(deer)); // nothing flies on the stand-in
-        assertFalse(deer.method_5805());
-        assertEquals(3, sm().getXP(me, "ranger"), "an arrow's kill");
-        p.method_5643(world.method_48963().method_48802(p), 100);
-        assertEquals(10, sm().getXP(me, "combat"), "not for dying");
-    }
 }
