@@ -36,6 +36,7 @@ public abstract class class_1657 extends class_1309 {
     @Override public class_2561 method_5477() { return method_5797() != null ? method_5797() : class_2561.method_43470(name); }
     @Override public float method_5751() { return 1.62f * dimensionScale(); }
 
+    public com.mojang.authlib.GameProfile method_7334() { return new com.mojang.authlib.GameProfile(uuid, name); }
     public void method_7353(class_2561 message, boolean overlay) { messages.add(message); }
     public void method_43496(class_2561 message) { method_7353(message, false); }
 

@@ -53,7 +53,7 @@ public final class class_1802 {
     public static final class_1792 field_8539 = reg("white_banner", block("white_banner", new class_1792.class_1793().method_7889(16)));
     public static final class_1792 field_8550 = reg("bucket", new class_1792(new class_1792.class_1793().method_7889(16)));
     public static final class_1792 field_8557 = reg("clock", new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8575 = reg("rabbit_foot", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8575 = reg("player_head", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8597 = reg("glistering_melon_slice", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8606 = reg("bone", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8613 = reg("dragon_breath", new class_1792(new class_1792.class_1793()));

@@ -46,6 +46,9 @@ public final class class_9334 {
         c.method_10556("can_always_eat", f.comp_2493()); c.method_10548("eat_seconds", f.comp_2494());
         return c;
     }, n -> { class_2487 c = (class_2487) n; return new class_4174(c.method_10550("nutrition"), c.method_10583("saturation"), c.method_10577("can_always_eat"), c.method_10583("eat_seconds")); });
+    public static final class_9331<class_9296> field_49617 = reg("profile", p -> {
+        class_2487 c = new class_2487(); c.method_25927("id", p.comp_2413().getId()); c.method_10582("name", p.comp_2413().getName()); return c;
+    }, n -> { class_2487 c = (class_2487) n; return new class_9296(new com.mojang.authlib.GameProfile(c.method_25926("id"), c.method_10558("name"))); });
     public static final class_9331<Boolean> field_50077 = reg("fire_resistant", b -> new class_2487(), n -> Boolean.TRUE);
 
     private static <T> class_9331<T> reg(String id, Function<T, class_2520> to, Function<class_2520, T> from) {

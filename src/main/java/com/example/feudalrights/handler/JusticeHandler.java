@@ -8,9 +8,14 @@ import com.example.feudalrights.skills.SkillManager;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_9296;
+import net.minecraft.class_9334;
 
 public class JusticeHandler {
 
@@ -23,6 +28,17 @@ public class JusticeHandler {
             SkillManager skillManager = SkillManager.getServerState(world);
 
             if (entity instanceof class_3222 victim) {
+                // Killing an outlaw pays his head and clears the hunter's own karma.
+                CrimeManager crimes = CrimeManager.getServerState(world);
+                if (crimes.isOutlaw(victim.method_5667())) {
+                    class_1799 head = new class_1799(class_1802.field_8575);
+                    head.method_57379(class_9334.field_49617, new class_9296(victim.method_7334()));
+                    killer.method_31548().method_7398(head);
+                    crimes.addCrime(killer.method_5667(), -crimes.getCrimes(killer.method_5667()));
+                    skillManager.addHonor(killer.method_5667(), -Math.min(0, skillManager.getHonor(killer.method_5667())));
+                    killer.method_7353(class_2561.method_43470("§6Преступник казнён! Ваша карма очищена."), false);
+                    return;
+                }
                 // Killing a player outside of war costs 10 honor and adds one crime. A kill during
                 // war grants 1 honor.
                 if (!WarManager.getServerState(world).isAtWar(killer.method_5667(), victim.method_5667())) {
@@ -40,6 +56,13 @@ public class JusticeHandler {
                 skillManager.addHonor(killer.method_5667(), -5);
                 killer.method_7353(class_2561.method_43470("§cУбийство крестьянина бесчестно!"), true);
             }
+        });
+
+        // В тюрьме нельзя ломать блоки.
+        PlayerBlockBreakEvents.BEFORE.register((world, player, pos, state, blockEntity) -> {
+            if (!CrimeManager.getServerState((class_3218) world).isPrisoner(player.method_5667())) return true;
+            player.method_7353(class_2561.method_43470("§cВ тюрьме нельзя ломать блоки."), true);
+            return false;
         });
 
         // Логика возрождения

@@ -7,6 +7,7 @@ import com.example.feudalrights.estate.WarManager;
 import com.example.feudalrights.handler.AccessManager;
 import com.example.feudalrights.network.ModNetworking;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
@@ -40,30 +41,39 @@ public class ModCommands {
 
     private static LiteralArgumentBuilder<class_2168> estateCommand() {
         return class_2170.method_9247("estate")
-                .then(class_2170.method_9247("name").then(class_2170.method_9244("name", StringArgumentType.greedyString()).executes(ModCommands::rename)))
-                .then(class_2170.method_9247("trust").then(class_2170.method_9244("player", class_2186.method_9305()).executes(ModCommands::trust)))
-                .then(class_2170.method_9247("kick").then(class_2170.method_9244("player", class_2186.method_9305()).executes(ModCommands::kick)))
-                .then(class_2170.method_9247("pledge").then(class_2170.method_9244("lord", class_2186.method_9305()).executes(ModCommands::pledge)))
+                .then(class_2170.method_9247("name").then(class_2170.method_9244("name", StringArgumentType.greedyString()).executes(free(ModCommands::rename))))
+                .then(class_2170.method_9247("trust").then(class_2170.method_9244("player", class_2186.method_9305()).executes(free(ModCommands::trust))))
+                .then(class_2170.method_9247("kick").then(class_2170.method_9244("player", class_2186.method_9305()).executes(free(ModCommands::kick))))
+                .then(class_2170.method_9247("pledge").then(class_2170.method_9244("lord", class_2186.method_9305()).executes(free(ModCommands::pledge))))
                 .then(class_2170.method_9247("admin").requires(s -> s.method_9259(2))
                         .then(class_2170.method_9244("radius", IntegerArgumentType.integer(0, 16))
                                 .then(class_2170.method_9244("color", StringArgumentType.word())
-                                        .then(class_2170.method_9244("name", StringArgumentType.greedyString()).executes(ModCommands::adminEstate)))));
+                                        .then(class_2170.method_9244("name", StringArgumentType.greedyString()).executes(free(ModCommands::adminEstate))))));
     }
 
     private static LiteralArgumentBuilder<class_2168> kingdomCommand() {
         return class_2170.method_9247("kingdom")
                 .then(class_2170.method_9247("war").then(class_2170.method_9247("declare")
-                        .then(class_2170.method_9244("player", class_2186.method_9305()).executes(ModCommands::declareWar))))
-                .then(class_2170.method_9247("ally").then(class_2170.method_9244("player", class_2186.method_9305()).executes(ModCommands::ally)))
-                .then(class_2170.method_9247("tax").then(class_2170.method_9244("percent", IntegerArgumentType.integer(0, 100)).executes(ModCommands::setTax)))
-                .then(class_2170.method_9247("treasury").executes(ModCommands::treasury)
-                        .then(class_2170.method_9247("withdraw").executes(ModCommands::withdraw)))
+                        .then(class_2170.method_9244("player", class_2186.method_9305()).executes(free(ModCommands::declareWar)))))
+                .then(class_2170.method_9247("ally").then(class_2170.method_9244("player", class_2186.method_9305()).executes(free(ModCommands::ally))))
+                .then(class_2170.method_9247("tax").then(class_2170.method_9244("percent", IntegerArgumentType.integer(0, 100)).executes(free(ModCommands::setTax))))
+                .then(class_2170.method_9247("treasury").executes(free(ModCommands::treasury))
+                        .then(class_2170.method_9247("withdraw").executes(free(ModCommands::withdraw))))
                 .then(class_2170.method_9247("pass").requires(s -> s.method_9259(2))
-                        .then(class_2170.method_9247("grant").then(class_2170.method_9244("player", class_2186.method_9305()).executes(ctx -> pass(ctx, true))))
-                        .then(class_2170.method_9247("revoke").then(class_2170.method_9244("player", class_2186.method_9305()).executes(ctx -> pass(ctx, false)))));
+                        .then(class_2170.method_9247("grant").then(class_2170.method_9244("player", class_2186.method_9305()).executes(free(ctx -> pass(ctx, true)))))
+                        .then(class_2170.method_9247("revoke").then(class_2170.method_9244("player", class_2186.method_9305()).executes(free(ctx -> pass(ctx, false))))));
     }
 
     // --- HELPERS ---
+    /** В тюрьме нельзя использовать команды: the command runs only for a player who is not a prisoner. */
+    private static Command<class_2168> free(Command<class_2168> command) {
+        return ctx -> {
+            class_3222 player = ctx.getSource().method_44023();
+            if (player == null || !com.example.feudalrights.justice.CrimeManager.getServerState(player.method_51469()).isPrisoner(player.method_5667())) return command.run(ctx);
+            say(player, "§cВ тюрьме нельзя использовать команды.");
+            return 0;
+        };
+    }
     private static void say(class_3222 player, String msg) { player.method_7353(class_2561.method_43470(msg), false); }
     private static String nameOf(class_3222 player) { return player.method_5477().getString(); }
     private static EstateManager estates(class_3222 player) { return EstateManager.getServerState(player.method_51469()); }
@@ -273,17 +283,17 @@ public class ModCommands {
     // --- /religion choose, and /feudal: miracle, grace, expand, prison set (operator), guild found/join ---
     private static void registerFeudal(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(class_2170.method_9247("religion").then(class_2170.method_9247("choose")
-                .then(class_2170.method_9244("god", StringArgumentType.word()).executes(ModCommands::chooseGod))));
+                .then(class_2170.method_9244("god", StringArgumentType.word()).executes(free(ModCommands::chooseGod)))));
         dispatcher.register(class_2170.method_9247("feudal")
-                .then(class_2170.method_9247("miracle").executes(ctx -> { com.example.feudalrights.handler.ReligionHandler.performMiracle(ctx.getSource().method_9207()); return 1; }))
+                .then(class_2170.method_9247("miracle").executes(free(ctx -> { com.example.feudalrights.handler.ReligionHandler.performMiracle(ctx.getSource().method_9207()); return 1; })))
                 // Paid in ROYAL_TOKEN items by DonationHandler; refused when short.
                 .then(class_2170.method_9247("grace").then(class_2170.method_9244("type", StringArgumentType.word())
-                        .executes(ctx -> { com.example.feudalrights.handler.DonationHandler.buyGrace(ctx.getSource().method_9207(), StringArgumentType.getString(ctx, "type")); return 1; })))
-                .then(class_2170.method_9247("expand").executes(ctx -> { com.example.feudalrights.handler.DonationHandler.expandEstate(ctx.getSource().method_9207()); return 1; }))
-                .then(class_2170.method_9247("prison").requires(s -> s.method_9259(2)).then(class_2170.method_9247("set").executes(ModCommands::setPrison)))
+                        .executes(free(ctx -> { com.example.feudalrights.handler.DonationHandler.buyGrace(ctx.getSource().method_9207(), StringArgumentType.getString(ctx, "type")); return 1; }))))
+                .then(class_2170.method_9247("expand").executes(free(ctx -> { com.example.feudalrights.handler.DonationHandler.expandEstate(ctx.getSource().method_9207()); return 1; })))
+                .then(class_2170.method_9247("prison").requires(s -> s.method_9259(2)).then(class_2170.method_9247("set").executes(free(ModCommands::setPrison))))
                 .then(class_2170.method_9247("guild")
-                        .then(class_2170.method_9247("found").then(class_2170.method_9244("name", StringArgumentType.greedyString()).executes(ctx -> guild(ctx, true))))
-                        .then(class_2170.method_9247("join").then(class_2170.method_9244("name", StringArgumentType.greedyString()).executes(ctx -> guild(ctx, false))))));
+                        .then(class_2170.method_9247("found").then(class_2170.method_9244("name", StringArgumentType.greedyString()).executes(free(ctx -> guild(ctx, true)))))
+                        .then(class_2170.method_9247("join").then(class_2170.method_9244("name", StringArgumentType.greedyString()).executes(free(ctx -> guild(ctx, false)))))));
     }
 
     private static int chooseGod(CommandContext<class_2168> ctx) throws CommandSyntaxException {

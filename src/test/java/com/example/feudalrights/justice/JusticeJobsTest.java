@@ -29,11 +29,33 @@ class JusticeJobsTest extends JusticeTestBase {
         killer = kill(victim, killer);
         assertEquals(new class_243(100.5, 70, -39.5), killer.method_19538());
         assertTrue(heard(killer, "ПОЙМАЛИ"));
+        class_2338 wall = place(class_2246.field_10340, 3);
+        assertFalse(Host.breakBlock(killer, wall));
+        cmd(killer, "/religion choose war");
+        assertEquals("§cВ тюрьме нельзя использовать команды.", last(killer));
         tick(5999);
         assertFalse(heard(killer, "Свобода!"));
         tick(21);
         assertTrue(heard(killer, "Свобода!"));
         assertEquals(new class_243(0.5, 64, 0.5), killer.method_19538());
+        assertTrue(Host.breakBlock(killer, wall));
+        cmd(killer, "/religion choose war");
+        assertTrue(last(killer).contains("Ваш бог"));
+    }
+
+    @Test
+    void killingAnOutlawPaysHisHeadAndClearsTheHuntersKarma() {
+        class_3222 hunter = citizen("Hunter"), outlaw = citizen("Outlaw"), victim = citizen("Victim");
+        victim = kill(hunter, victim);
+        for (int i = 0; i < 6; i++) victim = kill(outlaw, victim);
+        assertEquals(-10, honor(hunter));
+        kill(hunter, outlaw);
+        assertEquals(0, honor(hunter));
+        assertEquals(0, CrimeManager.getServerState(world).getCrimes(hunter.method_5667()));
+        assertEquals(1, count(hunter, class_1802.field_8575));
+        class_9296 profile = null;
+        for (int i = 0; profile == null; i++) profile = hunter.method_31548().method_5438(i).method_57824(class_9334.field_49617);
+        assertEquals(outlaw.method_5667(), profile.comp_2413().getId());
     }
 
     @Test
