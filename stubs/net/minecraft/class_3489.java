@@ -11,6 +11,8 @@ public final class class_3489 {
 
     public static final class_6862<class_1792> field_15544 = of("wool",
         Stream.of(COLORS).map(c -> class_2960.method_60656(c + "_wool")).collect(Collectors.toSet()));
+    public static final class_6862<class_1792> field_15556 = of("banners",
+        Stream.of(COLORS).map(c -> class_2960.method_60656(c + "_banner")).collect(Collectors.toSet()));
 
     private static class_6862<class_1792> of(String id, Set<class_2960> members) {
         @SuppressWarnings("unchecked") class_5321<class_2378<class_1792>> key = (class_5321<class_2378<class_1792>>) (Object) class_7923.field_41178.method_30517();

@@ -141,6 +141,21 @@ class ScreensTest extends FeudalTestBase {
     }
 
     @Test
+    void estateShiftClickPutsEachItemInTheSlotWhoseStoreTakesIt() {
+        class_3222 p = entrant("Lord");
+        class_2338 pos = place(ModBlocks.HEARTHSTONE, 0);
+        ModBlocks.HEARTHSTONE.method_9567(world, pos, world.method_8320(pos), p, new class_1799(ModBlocks.HEARTHSTONE));
+        open(p, pos);
+        shiftClick(slotOf(give(p, class_1802.field_8229, 3)));
+        shiftClick(slotOf(give(p, class_1802.field_20412, 5)));
+        shiftClick(slotOf(give(p, ModItems.COIN_GOLD, 7)));
+        shiftClick(slotOf(give(p, class_1802.field_8539, 1)));
+        assertEquals(class_1802.field_8539, handler().method_7611(3).method_7677().method_7909(), "the banner to the flag");
+        tick(20);
+        assertTrue(shown().contains("Налог|7|Еда|3|Ремонт|5"), shown());
+    }
+
+    @Test
     void globalMarketSellsTheLicenceAndTradesThroughTheCatalog() {
         class_3222 p = entrant("Trader");
         class_2338 pos = place(ModBlocks.EXPORT_TABLE, 3);
