@@ -5,7 +5,6 @@ import static org.lwjgl.glfw.GLFW.*;
 
 import com.example.feudalrights.FeudalRightsClient;
 import com.example.feudalrights.FeudalTestBase;
-import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.gui.*;
 import com.example.feudalrights.network.ModNetworking.*;
 import com.example.feudalrights.race.Race;
@@ -173,12 +172,7 @@ class ClientJobsTest extends FeudalTestBase {
         FeudalRightsClient.showMinimap = false;
         assertTrue(Host.renderHud().rects.stream().noneMatch(r -> r.color() == colour));
 
-        List<class_243> border = Host.renderWorld();
-        assertFalse(border.isEmpty());
-        double camX = p.method_23317(), camZ = p.method_23321();
-        int r = EstateManager.getServerState(world).getEstateAt(centre).getRadius();
-        assertEquals(8 - r - camX, border.stream().mapToDouble(v -> v.field_1352).min().orElseThrow(), 1e-4);
-        assertEquals(8 + r + 1 - camZ, border.stream().mapToDouble(v -> v.field_1350).max().orElseThrow(), 1e-4);
+        assertFalse(Host.renderWorld().isEmpty(), "inside, the border (KingdomMapTest checks its lines)");
         p.method_5814(100, 64, 100);
         tick(10);
         assertTrue(Host.renderWorld().isEmpty(), "outside, no border");

@@ -90,6 +90,24 @@ class KingdomMapTest extends FeudalTestBase {
     }
 
     @Test
+    void borderOutlinesTheClaimedChunksOfTheEstateStoodIn() {
+        class_3222 alice = join("Alice", false);
+        found(alice, new class_2338(8, 64, 8), 100);
+        KingdomMapScreen map = openMap(alice);
+        tick(10);
+        double x = alice.method_23317(), z = alice.method_23321();
+        List<class_243> border = Host.renderWorld();
+        assertEquals(40, border.size(), "four sides, each on four levels plus a corner post");
+        assertEquals(16 - x, border.stream().mapToDouble(v -> v.field_1352).max().orElseThrow(), 1e-4);
+        rightClick(map, 340, 185);
+        border = Host.renderWorld();
+        assertEquals(60, border.size(), "six sides: the shared one is no border");
+        assertEquals(32 - x, border.stream().mapToDouble(v -> v.field_1352).max().orElseThrow(), 1e-4);
+        assertEquals(-z, border.stream().mapToDouble(v -> v.field_1350).min().orElseThrow(), 1e-4);
+        assertEquals(16 - z, border.stream().mapToDouble(v -> v.field_1350).max().orElseThrow(), 1e-4);
+    }
+
+    @Test
     void serverRefusesClaimsWithoutInfluenceOrBeyondReachAndKeepsTheCentre() {
         class_3222 alice = join("Alice", false);
         Estate estate = found(alice, new class_2338(8, 64, 8), 0);
