@@ -7,5 +7,6 @@ public interface class_5617<T extends class_1297> {
 
     class class_5618 {
         public class_5618() { }
+        public class_630 method_32167(class_5601 layer) { return new class_630(); }
     }
 }
