@@ -11,7 +11,6 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
-import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
@@ -186,22 +185,10 @@ public final class Host {
         return AttackBlockCallback.EVENT.invoker().interact(player, player.method_37908(), class_1268.field_5808, pos, side);
     }
 
-    /** The server breaking a block for the player: BEFORE may cancel (CANCELED fires); otherwise it is removed and AFTER fires. */
+    /** The server breaking a block for the player, through its interaction manager. */
     public static boolean breakBlock(class_3222 player, class_2338 pos) {
         serve(player);
-        class_3218 world = (class_3218) player.method_37908();
-        class_2680 state = world.method_8320(pos);
-        class_2586 be = world.method_8321(pos);
-        if (!PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(world, player, pos, state, be)) {
-            PlayerBlockBreakEvents.CANCELED.invoker().onBlockBreakCanceled(world, player, pos, state, be);
-            return false;
-        }
-        class_1934 mode = player.field_13974.method_14257();
-        if (mode == class_1934.field_9219 || mode == class_1934.field_9216) return false; // spectators and adventure players cannot break
-        if (state.method_26215()) return false;
-        world.method_8651(pos, !player.method_7337(), player);
-        PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, be);
-        return true;
+        return player.field_13974.method_14266(pos);
     }
 
     /** Right click on an entity: UseEntityCallback on the client, then the server; if all PASS, the entity's interact. */

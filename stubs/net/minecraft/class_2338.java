@@ -11,6 +11,15 @@ public class class_2338 extends class_2382 {
 
     public static class_2338 method_49637(double x, double y, double z) { return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 
+    /** Every position of the box between the two corners. */
+    public static Iterable<class_2338> method_10097(class_2338 a, class_2338 b) {
+        java.util.List<class_2338> all = new java.util.ArrayList<>();
+        for (int x = Math.min(a.x, b.x); x <= Math.max(a.x, b.x); x++)
+            for (int y = Math.min(a.y, b.y); y <= Math.max(a.y, b.y); y++)
+                for (int z = Math.min(a.z, b.z); z <= Math.max(a.z, b.z); z++) all.add(new class_2338(x, y, z));
+        return all;
+    }
+
     // 26 bits x, 26 bits z, 12 bits y, as the game packs positions.
     public long method_10063() { return method_10064(x, y, z); }
     public static long method_10064(int x, int y, int z) { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL); }

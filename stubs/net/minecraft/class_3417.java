@@ -56,7 +56,7 @@ public final class class_3417 {
 
     static {
         // Sounds the mod looks up only by id.
-        for (String id : new String[]{"entity.player.attack.crit", "item.shield.break", "block.anvil.place", "entity.raid.celebrate", "entity.generic.explode", "entity.ghast.shoot", "block.glass.break"}) of(id);
+        for (String id : new String[]{"entity.player.attack.crit", "item.shield.break", "block.anvil.place", "entity.raid.celebrate", "entity.generic.explode", "entity.ghast.shoot", "block.glass.break", "block.stone.break"}) of(id);
     }
 
     /** The sound registered under this id, registering it first if new. */

@@ -20,6 +20,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2302;
 import net.minecraft.class_2561;
+import net.minecraft.class_2680;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 
@@ -38,9 +39,8 @@ public class SkillHandler {
                 if (crop.method_9825(state)) award(sp, "farming", 5);
                 return;
             }
-            String id = class_7923.field_41175.method_10221(state.method_26204()).method_12832();
-            if (id.endsWith("_ore") || id.equals("ancient_debris")) award(sp, "mining", 10);
-            else if (STONES.contains(id)) award(sp, "mining", 1);
+            int xp = miningXp(state);
+            if (xp > 0) award(sp, "mining", xp);
         });
 
         // Kills, 10 for a monster and 3 for anything else: melee is combat, arrows ranger,
@@ -72,6 +72,13 @@ public class SkillHandler {
                 if (SkillManager.getServerState(player.method_51469()).takeChanged(player.method_5667())) ModNetworking.sendSyncPacket(player);
             }
         });
+    }
+
+    /** Mining XP for a block: ores 10, natural stone 1, anything else 0. The vein miner breaks what gives some. */
+    public static int miningXp(class_2680 state) {
+        String id = class_7923.field_41175.method_10221(state.method_26204()).method_12832();
+        if (id.endsWith("_ore") || id.equals("ancient_debris")) return 10;
+        return STONES.contains(id) ? 1 : 0;
     }
 
     /** Adds XP and tells the player when the skill's level rises. */

@@ -14,6 +14,7 @@ import com.example.feudalrights.handler.AbilityHandler;
 import com.example.feudalrights.handler.AlchemistHandler;
 import com.example.feudalrights.handler.BeastmasterHandler;
 import com.example.feudalrights.handler.MagicHandler;
+import com.example.feudalrights.handler.SkillHandler;
 import com.example.feudalrights.handler.VisualsHandler;
 import com.example.feudalrights.item.WalletItem;
 import com.example.feudalrights.magic.SpellType;
@@ -47,6 +48,7 @@ import net.minecraft.class_1923;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
+import net.minecraft.class_239;
 import net.minecraft.class_2388;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
@@ -58,6 +60,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_3965;
 import net.minecraft.class_4844;
 import net.minecraft.class_5134;
 import net.minecraft.class_7923;
@@ -975,6 +978,17 @@ public class ModNetworking {
         player.method_7357().method_7906(class_1802.field_8162, 20); // 1 sec cooldown
 
         switch (perk) {
+            // --- ШАХТЕР ---
+            case MINER_VEIN_MINER:
+                // Stone and ore in the 3x3x3 around the block looked at, broken by the player with drops.
+                if (player.method_5745(5.0, 0.0F, false) instanceof class_3965 vein && vein.method_17783() == class_239.class_240.field_1332) {
+                    for (class_2338 p : class_2338.method_10097(vein.method_17777().method_10069(-1, -1, -1), vein.method_17777().method_10069(1, 1, 1))) {
+                        if (SkillHandler.miningXp(world.method_8320(p)) > 0) player.field_13974.method_14266(p.method_10062());
+                    }
+                    world.method_8396(null, player.method_24515(), getSound(class_2960.method_60654("block.stone.break")), class_3419.field_15248, 1.0f, 0.8f);
+                }
+                break;
+
             // --- ВОИН ---
             case WARRIOR_SMASH:
                 VisualsHandler.spawnShockwave(world, player.method_19538(), 3.0f, class_2398.field_11236);

@@ -121,13 +121,7 @@ class SkillsJobsTest extends FeudalTestBase {
         class_3222 p = lord("Shouter", Race.HUMAN);
         earn(p, ModPerks.WARRIOR_SHOUT);
         tick(20); // the skill sync brings the perks to the client
-        Host.client().keyDown(GLFW_KEY_V);
-        tick(1);
-        assertInstanceOf(SkillWheelScreen.class, screen());
-        Host.client().renderScreen(320, 100); // hovering the only active perk selects it
-        Host.client().keyUp(GLFW_KEY_V);
-        tick(3);
-        assertNull(screen());
+        pickOnTheWheel();
         StaminaManager.setStamina(p.method_5667(), 100);
         skillKey();
         assertEquals(0, amp(p, field_5910));
@@ -142,6 +136,34 @@ class SkillsJobsTest extends FeudalTestBase {
         assertEquals(-1, amp(p, field_5910));
         assertEquals(10, stamina(p));
         assertTrue(told(p).contains("Нет сил!"));
+    }
+
+    /** V held opens the wheel, hovering its only active perk selects it, letting go closes it. */
+    static void pickOnTheWheel() {
+        Host.client().keyDown(GLFW_KEY_V);
+        tick(1);
+        assertInstanceOf(SkillWheelScreen.class, screen());
+        Host.client().renderScreen(320, 100);
+        Host.client().keyUp(GLFW_KEY_V);
+        tick(3);
+        assertNull(screen());
+    }
+
+    @Test
+    void veinMinerBreaksTheStoneAndOreAroundTheBlockLookedAt() {
+        class_3222 p = lord("Delver", Race.HUMAN);
+        earn(p, ModPerks.MINER_VEIN_MINER);
+        tick(20);
+        pickOnTheWheel();
+        class_2338 stone = put(field_10340, 0, 64, 0), ore = put(field_10418, 1, 63, -1), dirt = put(field_10566, -1, 64, 0), far = put(field_10340, 2, 64, 0);
+        p.method_36457(90); // looking down at the stone under its feet
+        int xp = sm().getXP(p.method_5667(), "mining");
+        skillKey();
+        assertTrue(world.method_8320(stone).method_26215() && world.method_8320(ore).method_26215());
+        assertSame(field_10566, world.method_8320(dirt).method_26204(), "dirt is no stone");
+        assertSame(field_10340, world.method_8320(far).method_26204(), "beyond the area");
+        assertEquals(xp + 11, sm().getXP(p.method_5667(), "mining"), "broken by the player");
+        assertEquals(1, all(class_1542.class).size(), "the stone's drop");
     }
 
     /** The perk's class, its level's XP and every perk up to it. */
