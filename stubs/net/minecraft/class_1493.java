@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's WolfEntity (class_1493): only what the mod calls; not the real class.
 package net.minecraft;
 
-public class class_1493 extends class_1321 {
+public class class_1493 extends class_1321 implements class_5354 {
     public class_1493(class_1299<? extends class_1493> type, class_1937 world) { super(type, world); }
 
     public static class_5132.class_5133 method_26897() {

@@ -16,6 +16,7 @@ public final class class_2246 {
     public static final class_2248 field_10571 = register("gold_ore", new class_2248(s().method_29292().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_29026 = register("deepslate_gold_ore", new class_2248(s().method_29292().method_9629(4.5F, 3.0F)));
     public static final class_2248 field_10212 = register("iron_ore", new class_2248(s().method_29292().method_9629(3.0F, 3.0F)));
+    public static final class_2248 field_27120 = register("copper_ore", new class_2248(s().method_29292().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_29027 = register("deepslate_iron_ore", new class_2248(s().method_29292().method_9629(4.5F, 3.0F)));
     public static final class_2248 field_10418 = register("coal_ore", new class_2248(s().method_29292().method_9629(3.0F, 3.0F)));
     public static final class_2248 field_10442 = register("diamond_ore", new class_2248(s().method_29292().method_9629(3.0F, 3.0F)));

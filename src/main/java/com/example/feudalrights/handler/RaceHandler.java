@@ -63,10 +63,7 @@ public class RaceHandler {
     private static void everyTick(class_3222 player, Race race) {
         class_243 v = player.method_18798();
         if (race == Race.GOBLIN && player.field_5976) {
-            // Climbs a wall it walks into.
-            player.method_18800(v.field_1352, 0.2, v.field_1350);
-            player.field_6017 = 0;
-            player.field_6037 = true;
+            climb(player);
         } else if (race == Race.FORGED) {
             player.method_6016(class_1294.field_5899); // immune to poison
             if (player.method_5799() && v.field_1351 > -0.3) {
@@ -106,11 +103,19 @@ public class RaceHandler {
         }
     }
 
+    /** Climbs a wall it walks into. */
+    static void climb(class_3222 player) {
+        class_243 v = player.method_18798();
+        player.method_18800(v.field_1352, 0.2, v.field_1350);
+        player.field_6017 = 0;
+        player.field_6037 = true;
+    }
+
     private static boolean isSnow(class_2248 block) {
         return block == class_2246.field_10477 || block == class_2246.field_10491;
     }
 
-    private static void effect(class_3222 player, class_6880<class_1291> type, int amplifier) {
+    static void effect(class_3222 player, class_6880<class_1291> type, int amplifier) {
         player.method_6092(new class_1293(type, 40, amplifier, false, false));
     }
 }

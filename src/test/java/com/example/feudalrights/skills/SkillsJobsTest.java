@@ -328,6 +328,41 @@ class SkillsJobsTest extends FeudalTestBase {
     }
 
     @Test
+    void passivePerksChangePlayOnceOwned() {
+        class_3222 miner = lord("Digger", Race.HUMAN), fighter = lord("Brute", Race.HUMAN), rogue = lord("Sneak", Race.HUMAN),
+                mage = lord("Sage", Race.HUMAN), farmer = lord("Grower", Race.HUMAN), friend = lord("Tamer", Race.HUMAN);
+        class_2338 wheat = put(field_10293, 3, 65, 0);
+        class_1493 wolf = wolf(5.5, 0.5);
+        wolf.method_5980(friend);
+        rogue.field_5976 = true; // walking into a wall
+        assertEquals(0, mineCopper(miner));
+        tick(100);
+        assertTrue(amp(miner, field_5917) == -1 && amp(rogue, field_5904) == -1 && fighter.method_45325(class_5134.field_23721) == 1);
+        assertTrue(rogue.method_18798().field_1351 == 0 && mage.field_7495 == 0 && wolf.method_5968() == friend);
+        assertSame(field_10293.method_9564(), world.method_8320(wheat));
+        earn(miner, ModPerks.MINER_AUTO_SMELT);
+        earn(fighter, ModPerks.WARRIOR_STRENGTH);
+        earn(rogue, ModPerks.ROGUE_AGILITY);
+        earn(mage, ModPerks.MAGIC_MANA);
+        earn(farmer, ModPerks.FARMER_GREEN_THUMB);
+        earn(friend, ModPerks.BEAST_FRIEND);
+        assertTrue(mineCopper(miner) > 0, "about half smelt");
+        tick(100);
+        assertTrue(amp(miner, field_5917) == 1 && amp(rogue, field_5904) == 0, "haste II at mining level 6");
+        assertEquals(2, fighter.method_45325(class_5134.field_23721), "a fist's 1 and half a point a combat level");
+        assertEquals(0.2, rogue.method_18798().field_1351, 1e-9);
+        assertEquals(5, mage.field_7495, "a point a second");
+        assertEquals(1, ((class_2302) field_10293).method_9829(world.method_8320(wheat)), "a stage in five seconds");
+        assertNull(wolf.method_5968());
+    }
+
+    /** Mines 20 copper ores; returns the copper ingots then on the ground. */
+    long mineCopper(class_3222 miner) {
+        for (int z = 0; z < 20; z++) Host.breakBlock(miner, put(field_27120, 9, 60, z));
+        return all(class_1542.class).stream().filter(e -> e.method_6983().method_31574(field_27022)).count();
+    }
+
+    @Test
     void staminaIsSpentRefusedRegeneratedAndSynced() {
         class_3222 p = lord("Runner", Race.HUMAN);
         class_1493 target = wolf(0.5, 1.5);
