@@ -141,10 +141,12 @@ public abstract class class_1657 extends class_1309 {
         return (float) damage;
     }
 
-    /** Melee attack: the target takes the hand's damage as a player attack; the weapon gets its post-hit. */
+    /** Melee attack: the target takes the hand's damage and the weapon's bonus as a player attack; the weapon gets its post-hit. */
     public void method_7324(class_1297 target) {
         class_1799 weapon = method_6047();
-        if (target.method_5643(method_48923().method_48802(this), attackDamage()) && target instanceof class_1309 living && !weapon.method_7960())
+        class_1282 source = method_48923().method_48802(this);
+        float damage = attackDamage();
+        if (target.method_5643(source, damage + weapon.method_7909().method_58403(target, damage, source)) && target instanceof class_1309 living && !weapon.method_7960())
             weapon.method_7909().method_7873(weapon, living, this);
         method_6104(class_1268.field_5808);
     }

@@ -42,6 +42,8 @@ public class class_1792 implements class_1935 {
         return food != null ? (int) (food.comp_2494() * 20) : 0;
     }
     public boolean method_7873(class_1799 stack, class_1309 target, class_1309 attacker) { return false; }
+    /** Damage the item adds to a melee hit on top of the base damage; a plain item adds none. */
+    public float method_58403(class_1297 target, float baseAttackDamage, class_1282 damageSource) { return 0; }
 
     @Override public String toString() { class_2960 id = class_7923.field_41178.method_10221(this); return id == null ? "unregistered item" : id.toString(); }
 

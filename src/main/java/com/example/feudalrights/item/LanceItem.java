@@ -3,6 +3,8 @@ package com.example.feudalrights.item;
 import java.util.List;
 
 import net.minecraft.class_124;
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1829;
@@ -20,6 +22,14 @@ public class LanceItem extends class_1829 {
               new class_1792.class_1793().method_57348(
                 class_1829.method_57394(class_1834.field_8923, 3, -2.4f)
               ));
+    }
+
+    /** The charge: 10 more damage for each block a tick of the attacker's speed, or its mount's when riding. */
+    @Override
+    public float method_58403(class_1297 target, float baseAttackDamage, class_1282 damageSource) {
+        class_1297 attacker = damageSource.method_5529();
+        class_1297 mover = attacker.method_5854() != null ? attacker.method_5854() : attacker;
+        return (float) (mover.method_18798().method_37267() * 10);
     }
 
     @Override

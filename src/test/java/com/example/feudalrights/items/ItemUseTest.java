@@ -3,6 +3,7 @@ package com.example.feudalrights.items;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.feudalrights.entity.BanditEntity;
+import com.example.feudalrights.entity.WarHorseEntity;
 import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.network.ModNetworking;
@@ -82,17 +83,21 @@ class ItemUseTest extends ItemsBase {
     }
 
     @Test
-    void lanceHitsHarderThanAFist() {
+    void aChargingLanceHitsHarderThanAStandingOne() {
         class_3222 alice = lord("Alice", 0, 0);
         BanditEntity bandit = spawn(ModEntities.BANDIT, 0, 2);
         bandit.method_36456(180f);
-        Host.attackEntity(alice, bandit);
-        float fist = 24f - bandit.method_6032();
-        bandit.method_6033(24f);
-        bandit.field_6008 = 0;
+        WarHorseEntity horse = spawn(ModEntities.WAR_HORSE, 0, 0);
+        alice.method_6122(MAIN, class_1799.field_8037); // the guide book away: an empty hand mounts
+        Host.useEntity(alice, horse, MAIN);
         hold(alice, MAIN, ModItems.LANCE, 1);
         Host.attackEntity(alice, bandit);
-        assertEquals(fist + 5f, 24f - bandit.method_6032(), 0.01);
+        assertEquals(6f, 24f - bandit.method_6032(), 0.01, "a fist's 1 and the lance's 5");
+        bandit.method_6033(24f);
+        bandit.field_6008 = 0;
+        horse.method_18800(0, 0, 0.5); // at a gallop
+        Host.attackEntity(alice, bandit);
+        assertEquals(11f, 24f - bandit.method_6032(), 0.01);
     }
 
     @Test
