@@ -121,13 +121,7 @@ class SkillsJobsTest extends FeudalTestBase {
         class_3222 p = lord("Shouter", Race.HUMAN);
         earn(p, ModPerks.WARRIOR_SHOUT);
         tick(20); // the skill sync brings the perks to the client
-        Host.client().keyDown(GLFW_KEY_V);
-        tick(1);
-        assertInstanceOf(SkillWheelScreen.class, screen());
-        Host.client().renderScreen(320, 100); // hovering the only active perk selects it
-        Host.client().keyUp(GLFW_KEY_V);
-        tick(3);
-        assertNull(screen());
+        pickOnTheWheel();
         StaminaManager.setStamina(p.method_5667(), 100);
         skillKey();
         assertEquals(0, amp(p, field_5910));
@@ -142,6 +136,34 @@ class SkillsJobsTest extends FeudalTestBase {
         assertEquals(-1, amp(p, field_5910));
         assertEquals(10, stamina(p));
         assertTrue(told(p).contains("Нет сил!"));
+    }
+
+    /** V held opens the wheel, hovering its only active perk selects it, letting go closes it. */
+    static void pickOnTheWheel() {
+        Host.client().keyDown(GLFW_KEY_V);
+        tick(1);
+        assertInstanceOf(SkillWheelScreen.class, screen());
+        Host.client().renderScreen(320, 100);
+        Host.client().keyUp(GLFW_KEY_V);
+        tick(3);
+        assertNull(screen());
+    }
+
+    @Test
+    void veinMinerBreaksTheStoneAndOreAroundTheBlockLookedAt() {
+        class_3222 p = lord("Delver", Race.HUMAN);
+        earn(p, ModPerks.MINER_VEIN_MINER);
+        tick(20);
+        pickOnTheWheel();
+        class_2338 stone = put(field_10340, 0, 64, 0), ore = put(field_10418, 1, 63, -1), dirt = put(field_10566, -1, 64, 0), far = put(field_10340, 2, 64, 0);
+        p.method_36457(90); // looking down at the stone under its feet
+        int xp = sm().getXP(p.method_5667(), "mining");
+        skillKey();
+        assertTrue(world.method_8320(stone).method_26215() && world.method_8320(ore).method_26215());
+        assertSame(field_10566, world.method_8320(dirt).method_26204(), "dirt is no stone");
+        assertSame(field_10340, world.method_8320(far).method_26204(), "beyond the area");
+        assertEquals(xp + 11, sm().getXP(p.method_5667(), "mining"), "broken by the player");
+        assertEquals(1, all(class_1542.class).size(), "the stone's drop");
     }
 
     /** The perk's class, its level's XP and every perk up to it. */
@@ -303,6 +325,41 @@ class SkillsJobsTest extends FeudalTestBase {
         world.method_29199(18000);
         tick(20);
         assertEquals(0, amp(lunari, field_5910));
+    }
+
+    @Test
+    void passivePerksChangePlayOnceOwned() {
+        class_3222 miner = lord("Digger", Race.HUMAN), fighter = lord("Brute", Race.HUMAN), rogue = lord("Sneak", Race.HUMAN),
+                mage = lord("Sage", Race.HUMAN), farmer = lord("Grower", Race.HUMAN), friend = lord("Tamer", Race.HUMAN);
+        class_2338 wheat = put(field_10293, 3, 65, 0);
+        class_1493 wolf = wolf(5.5, 0.5);
+        wolf.method_5980(friend);
+        rogue.field_5976 = true; // walking into a wall
+        assertEquals(0, mineCopper(miner));
+        tick(100);
+        assertTrue(amp(miner, field_5917) == -1 && amp(rogue, field_5904) == -1 && fighter.method_45325(class_5134.field_23721) == 1);
+        assertTrue(rogue.method_18798().field_1351 == 0 && mage.field_7495 == 0 && wolf.method_5968() == friend);
+        assertSame(field_10293.method_9564(), world.method_8320(wheat));
+        earn(miner, ModPerks.MINER_AUTO_SMELT);
+        earn(fighter, ModPerks.WARRIOR_STRENGTH);
+        earn(rogue, ModPerks.ROGUE_AGILITY);
+        earn(mage, ModPerks.MAGIC_MANA);
+        earn(farmer, ModPerks.FARMER_GREEN_THUMB);
+        earn(friend, ModPerks.BEAST_FRIEND);
+        assertTrue(mineCopper(miner) > 0, "about half smelt");
+        tick(100);
+        assertTrue(amp(miner, field_5917) == 1 && amp(rogue, field_5904) == 0, "haste II at mining level 6");
+        assertEquals(2, fighter.method_45325(class_5134.field_23721), "a fist's 1 and half a point a combat level");
+        assertEquals(0.2, rogue.method_18798().field_1351, 1e-9);
+        assertEquals(5, mage.field_7495, "a point a second");
+        assertEquals(1, ((class_2302) field_10293).method_9829(world.method_8320(wheat)), "a stage in five seconds");
+        assertNull(wolf.method_5968());
+    }
+
+    /** Mines 20 copper ores; returns the copper ingots then on the ground. */
+    long mineCopper(class_3222 miner) {
+        for (int z = 0; z < 20; z++) Host.breakBlock(miner, put(field_27120, 9, 60, z));
+        return all(class_1542.class).stream().filter(e -> e.method_6983().method_31574(field_27022)).count();
     }
 
     @Test
