@@ -20,8 +20,6 @@ public class class_3929 {
         if (PROVIDERS.put(type, provider) != null) throw new IllegalStateException("Duplicate registration for " + type);
     }
 
-    public static boolean registered(class_3917<?> type) { return PROVIDERS.containsKey(type); }
-
     /** Client side of opening a screen: builds the screen for the client handler by its type's registered factory and shows it. */
     @SuppressWarnings({ "unchecked", "rawtypes" })
     public static class_437 method_17541(class_3917<?> type, class_310 client, int syncId, class_2561 title, class_1703 handler) {

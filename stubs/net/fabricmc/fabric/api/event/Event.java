@@ -26,8 +26,6 @@ public class Event<T> {
         rebuild();
     }
 
-    public List<T> listeners() { return List.copyOf(listeners); }
-
     @SuppressWarnings("unchecked")
     private void rebuild() {
         T[] arr = (T[]) Array.newInstance(type, listeners.size());

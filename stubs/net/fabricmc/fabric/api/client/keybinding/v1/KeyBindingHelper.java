@@ -16,6 +16,4 @@ public final class KeyBindingHelper {
     }
 
     public static class_3675.class_306 getBoundKeyOf(class_304 keyBinding) { return keyBinding.boundKey(); }
-
-    public static List<class_304> bindings() { return List.copyOf(BINDINGS); }
 }

@@ -22,9 +22,6 @@ public final class ClientPlayNetworking {
     }
 
 
-    public static boolean hasReceiver(class_8710.class_9154<?> type) { return RECEIVERS.containsKey(type); }
-
-
     /** Sends from the current client player to its server player: encoded with the C2S codec, decoded, then received. */
     public static void send(class_8710 payload) {
         class_746 me = Host.client().field_1724;

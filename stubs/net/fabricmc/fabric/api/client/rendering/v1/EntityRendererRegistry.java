@@ -1,16 +1,10 @@
-// Stand-in for Fabric API's EntityRendererRegistry: keeps each entity type's renderer factory; not the real class.
+// Stand-in for Fabric API's EntityRendererRegistry: the stand-in draws no entities, so a renderer factory is accepted and dropped; not the real class.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-import java.util.HashMap;
-import java.util.Map;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_5617;
 
 public final class EntityRendererRegistry {
-    private static final Map<class_1299<?>, class_5617<?>> FACTORIES = new HashMap<>();
-
-    public static <E extends class_1297> void register(class_1299<? extends E> type, class_5617<E> factory) { FACTORIES.put(type, factory); }
-
-    public static class_5617<?> get(class_1299<?> type) { return FACTORIES.get(type); }
+    public static <E extends class_1297> void register(class_1299<? extends E> type, class_5617<E> factory) { }
 }
