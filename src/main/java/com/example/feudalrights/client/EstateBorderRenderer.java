@@ -25,8 +25,10 @@ public class EstateBorderRenderer {
     public static void render(WorldRenderContext context) {
         class_2338 center = FeudalRightsClient.clientEstateCenter;
         if (center == null || context.consumers() == null) return;
+        ModNetworking.EstateMapData estate = MapRenderer.getEstateAt(center.method_10263() >> 4, center.method_10260() >> 4);
+        if (estate == null) return;
         Set<Long> chunks = new HashSet<>();
-        for (ModNetworking.EstateMapData data : FeudalRightsClient.clientMapCache) if (data.center().equals(center)) for (long l : data.chunks()) chunks.add(l);
+        for (long l : estate.chunks()) chunks.add(l);
         class_243 cam = context.camera().method_19326();
         class_4587 matrices = context.matrixStack();
         matrices.method_22903();

@@ -21,7 +21,6 @@ public final class ClientPlayNetworking {
         return true;
     }
 
-
     /** Sends from the current client player to its server player: encoded with the C2S codec, decoded, then received. */
     public static void send(class_8710 payload) {
         class_746 me = Host.client().field_1724;
