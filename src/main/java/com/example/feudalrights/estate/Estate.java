@@ -113,9 +113,10 @@ public class Estate {
 
     /** Level 1 needs no upkeep (field_8162), levels 2-3 stone, higher levels iron. */
     public class_1792 getRequiredUpkeepMaterial() {
-        if (level <= 1) return class_1802.field_8162;
-        return level <= 3 ? class_1802.field_20412 : class_1802.field_8620;
+        return level <= 1 ? class_1802.field_8162 : upkeepMaterialFor(level);
     }
+    /** Cobblestone up to level 3, iron after (level 1 needs none, but its store takes cobblestone). */
+    public static class_1792 upkeepMaterialFor(int level) { return level <= 3 ? class_1802.field_20412 : class_1802.field_8620; }
 
     // --- INFLUENCE AND ERAS ---
     public int getInfluencePoints() { return influencePoints; }

@@ -1,5 +1,6 @@
 package com.example.feudalrights.gui;
 
+import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.registry.ModItems;
 import com.example.feudalrights.registry.ModScreenHandlers;
 
@@ -9,9 +10,7 @@ import net.minecraft.class_1263;
 import net.minecraft.class_1277;
 import net.minecraft.class_1661;
 import net.minecraft.class_1735;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_3489;
 import net.minecraft.class_3913;
@@ -36,7 +35,7 @@ public class EstateScreenHandler extends FeudalScreenHandler {
         // what the hearthstone's tick takes from it, so a shift-click lands where it is used.
         method_7621(slot(inventory, 0, 42, 56, s -> s.method_7909() == ModItems.COIN_GOLD));
         method_7621(slot(inventory, 1, 102, 56, s -> s.method_57826(class_9334.field_50075)));
-        method_7621(slot(inventory, 2, 162, 56, s -> s.method_7909() == upkeepMaterial()));
+        method_7621(slot(inventory, 2, 162, 56, s -> s.method_7909() == Estate.upkeepMaterialFor(getEstateLevel())));
         method_7621(slot(inventory, 3, 81, 119, s -> s.method_31573(class_3489.field_15556)));
         addPlayerSlots(inv, 35, 192);
         method_17360(data);
@@ -45,9 +44,6 @@ public class EstateScreenHandler extends FeudalScreenHandler {
     private static class_1735 slot(class_1263 inv, int index, int x, int y, Predicate<class_1799> takes) {
         return new class_1735(inv, index, x, y) { @Override public boolean method_7680(class_1799 stack) { return takes.test(stack); } };
     }
-
-    // Cobblestone up to level 3, iron after: the upkeep material the hearthstone's tick takes
-    private class_1792 upkeepMaterial() { return getEstateLevel() > 3 ? class_1802.field_8620 : class_1802.field_20412; }
 
     // Index 0 counts whole days of protection left
     public boolean isProtected() { return data.method_17390(0) > 0; }
