@@ -14,6 +14,8 @@ public abstract class class_1297 {
     private final int id = nextId++;
     protected UUID uuid = UUID.randomUUID();
     private double x, y, z;
+    /** prevX, prevY, prevZ: the position at the start of the last tick (set by the world) */
+    public double field_6014, field_6036, field_5969;
     private float yaw, pitch;
     private class_243 velocity = new class_243(0, 0, 0);
     protected float width, height;

@@ -188,7 +188,11 @@ public abstract class class_1937 implements class_1922 {
     public void tick() {
         time++;
         timeOfDay++;
-        for (class_1297 e : new ArrayList<>(entities)) if (!e.method_31481()) e.method_5773();
+        for (class_1297 e : new ArrayList<>(entities)) {
+            if (e.method_31481()) continue;
+            e.field_6014 = e.method_23317(); e.field_6036 = e.method_23318(); e.field_5969 = e.method_23321();
+            e.method_5773();
+        }
         entities.removeIf(class_1297::method_31481);
         for (class_2586 be : new ArrayList<>(blockEntities.values())) if (!be.method_11015()) tickBlockEntity(be);
     }

@@ -16,7 +16,6 @@ public class class_243 {
     public double method_1026(class_243 v) { return field_1352 * v.field_1352 + field_1351 * v.field_1351 + field_1350 * v.field_1350; }
     public double method_33825() { return field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350; }
     public double method_1033() { return Math.sqrt(method_33825()); }
-    public double method_37267() { return Math.sqrt(field_1352 * field_1352 + field_1350 * field_1350); }
     public class_243 method_1029() { double l = method_1033(); return l < 1.0E-4 ? field_1353 : new class_243(field_1352 / l, field_1351 / l, field_1350 / l); }
 
     @Override public boolean equals(Object o) { return o instanceof class_243 v && v.field_1352 == field_1352 && v.field_1351 == field_1351 && v.field_1350 == field_1350; }

@@ -24,12 +24,13 @@ public class LanceItem extends class_1829 {
               ));
     }
 
-    /** The charge: 10 more damage for each block a tick of the attacker's speed, or its mount's when riding. */
+    /** The charge: 10 more damage for each block the attacker, or its mount when riding, moved across since its tick began. */
     @Override
     public float method_58403(class_1297 target, float baseAttackDamage, class_1282 damageSource) {
         class_1297 attacker = damageSource.method_5529();
         class_1297 mover = attacker.method_5854() != null ? attacker.method_5854() : attacker;
-        return (float) (mover.method_18798().method_37267() * 10);
+        double dx = mover.method_23317() - mover.field_6014, dz = mover.method_23321() - mover.field_5969;
+        return (float) (Math.sqrt(dx * dx + dz * dz) * 10);
     }
 
     @Override

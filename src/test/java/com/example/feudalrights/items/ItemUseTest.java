@@ -91,11 +91,13 @@ class ItemUseTest extends ItemsBase {
         alice.method_6122(MAIN, class_1799.field_8037); // the guide book away: an empty hand mounts
         Host.useEntity(alice, horse, MAIN);
         hold(alice, MAIN, ModItems.LANCE, 1);
+        tick(1);
         Host.attackEntity(alice, bandit);
         assertEquals(6f, 24f - bandit.method_6032(), 0.01, "a fist's 1 and the lance's 5");
         bandit.method_6033(24f);
         bandit.field_6008 = 0;
-        horse.method_18800(0, 0, 0.5); // at a gallop
+        tick(1);
+        horse.method_5814(horse.method_23317(), horse.method_23318(), horse.method_23321() + 0.5); // at a gallop
         Host.attackEntity(alice, bandit);
         assertEquals(11f, 24f - bandit.method_6032(), 0.01);
     }
