@@ -147,9 +147,11 @@ public class ExportTableBlockEntity extends class_2586 implements ExtendedScreen
             return;
         }
 
-        // 2. Проверка места в слоте
-        if (!outputSlot.method_7960()) {
-            if (outputSlot.method_7909() != itemToBuy || outputSlot.method_7947() + amount > 64) {
+        // 2. Проверка места в слоте (the purchase must fit in one stack of the item; an empty
+        // slot holds no item, so too large an amount is refused there too)
+        int maxStack = new class_1799(itemToBuy).method_7914();
+        if (!outputSlot.method_7960() || amount > maxStack) {
+            if (outputSlot.method_7909() != itemToBuy || outputSlot.method_7947() + amount > maxStack) {
                 player.method_7353(class_2561.method_43470("§cОсвободите слот выдачи!"), true);
                 return;
             }

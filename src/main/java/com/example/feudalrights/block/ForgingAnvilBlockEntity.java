@@ -158,6 +158,9 @@ public class ForgingAnvilBlockEntity extends class_2586 {
             field_11863.method_8396(null, field_11867, class_3417.field_14785, class_3419.field_15245, 1.0f, 0.5f);
             return;
         }
+        // A finished piece (blade, armour) left hot on the anvil is not forgeable metal and is not
+        // struck again, or a second finish would find no recipe and destroy it.
+        if (!isForgable(itemOnAnvil)) return;
 
         // The temperature read above is taken before cooling, so each hit is judged on the heat
         // the metal had when struck.

@@ -100,7 +100,8 @@ public class HearthstoneBlockEntity extends class_2586 implements ExtendedScreen
         if (!(field_11863 instanceof class_3218 serverWorld)) return;
         EstateManager manager = EstateManager.getServerState(serverWorld);
         Estate estate = manager.getEstateAt(field_11867);
-        if (estate == null) return;
+        // The same rule as opening the hearthstone: its owner or an operator.
+        if (estate == null || !estate.getOwnerId().equals(player.method_5667()) && !player.method_5687(2)) return;
 
         switch (actionType) {
             case 0: // Upgrade

@@ -110,6 +110,8 @@ public class MailboxBlockEntity extends class_2586 implements class_3908, class_
     }
 
     @Override public boolean method_5443(class_1657 player) { return class_1263.method_49105(this, player); }
+    // Hoppers and other automation take nothing out; only the owner and admins empty the box.
+    @Override public boolean method_49104(class_1263 hopperInventory, int slot, class_1799 stack) { return false; }
     @Override public void method_5448() { items.clear(); }
 
     @Override

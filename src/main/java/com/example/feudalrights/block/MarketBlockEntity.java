@@ -128,9 +128,9 @@ public class MarketBlockEntity extends class_2586 implements ExtendedScreenHandl
 
         class_1799 productInStock = items.get(stockSlot);
         class_1799 outputSlot = items.get(6);
-        // The purchase is refused if the output slot holds a different item or is at its stack
-        // limit, so the bought item always has room.
-        if (!outputSlot.method_7960() && (!class_1799.method_7984(outputSlot, productInStock) || outputSlot.method_7947() >= outputSlot.method_7914())) {
+        // The purchase is refused if the output slot holds a different item (or the same item with
+        // other data, such as a name) or is at its stack limit, so the bought item always has room.
+        if (!outputSlot.method_7960() && (!class_1799.method_31577(outputSlot, productInStock) || outputSlot.method_7947() >= outputSlot.method_7914())) {
             player.method_7353(class_2561.method_43470("§cЗаберите товары из слота выдачи!"), true);
             return;
         }

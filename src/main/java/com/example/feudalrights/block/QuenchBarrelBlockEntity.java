@@ -56,9 +56,10 @@ public class QuenchBarrelBlockEntity extends class_2586 {
                 if (!player.method_7337()) held.method_7934(1);
                 field_11863.method_8396(null, field_11867, class_3417.field_15095, class_3419.field_15245, 1.0f, 1.0f);
                 return class_1269.field_5812;
-            } else if (held.method_7909() == class_1802.field_8511) {
+            } else if (held.method_7909() == class_1802.field_8511 && (player.method_7337() || held.method_7947() >= 16)) {
                 setLiquid(4); // BLOOD
-                // Filling with liquid 4 takes 16 items per fill. Creative players lose none.
+                // Filling with liquid 4 takes 16 items per fill, and fewer do not fill it. Creative
+                // players lose none.
                 if (!player.method_7337()) held.method_7934(16);
                 field_11863.method_8396(null, field_11867, class_3417.field_14742, class_3419.field_15245, 0.5f, 0.5f);
                 return class_1269.field_5812;
@@ -75,8 +76,8 @@ public class QuenchBarrelBlockEntity extends class_2586 {
         // Logic for using the barrel to quench a blade
         if (liquidType > 0 && held.method_7909() == ModItems.HOT_BLADE) {
             int temp = TemperatureHelper.getTemp(held);
-            // Any temperature of 300 or more passes this check.
-            if (temp < 300) {
+            // The blade must be at least 800, as the message says.
+            if (temp < 800) {
                 player.method_7353(class_2561.method_43470("§cЛезвие слишком холодное! Его нужно нагреть до желтого (800°C) перед закалкой."), true);
                 return class_1269.field_5811;
             }

@@ -9,6 +9,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_2586;
 import net.minecraft.class_2680;
@@ -17,6 +18,7 @@ import net.minecraft.class_3213;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3419;
+import net.minecraft.class_7225;
 import net.minecraft.class_7923;
 
 /**
@@ -46,6 +48,7 @@ public class SiegeBannerBlockEntity extends class_2586 {
         }
 
         blockEntity.siegeTimer++;
+        blockEntity.method_5431();
         // Goes from 0 to 1. For example, timer 1200 gives 0.5, and the label shows (2400 - 1200) /
         // 20 = 60 s, using integer division.
         float percent = (float) blockEntity.siegeTimer / ACTIVATION_TIME;
@@ -96,5 +99,18 @@ public class SiegeBannerBlockEntity extends class_2586 {
         super.method_11012();
         bossBar.method_14091(false);
         bossBar.method_14094();
+    }
+
+    // The countdown is saved with the banner, so an unload or restart does not start it over.
+    @Override
+    public void method_11007(class_2487 nbt, class_7225.class_7874 registries) {
+        super.method_11007(nbt, registries);
+        nbt.method_10569("SiegeTimer", siegeTimer);
+    }
+
+    @Override
+    public void method_11014(class_2487 nbt, class_7225.class_7874 registries) {
+        super.method_11014(nbt, registries);
+        siegeTimer = nbt.method_10550("SiegeTimer");
     }
 }

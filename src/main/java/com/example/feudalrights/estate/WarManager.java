@@ -29,8 +29,8 @@ public class WarManager extends class_18 {
         public class_3213 bossBar;
 
         /**
-         * A fresh bar is made on every construction, including loads, so a loaded war shows
-         * default text and progress until its next score change.
+         * A fresh bar is made on every construction, including loads; fromNbt then sets it from
+         * the saved scores.
          */
         public War(UUID attacker, UUID defender, long end) {
             this.attackerId = attacker;
@@ -78,6 +78,7 @@ public class WarManager extends class_18 {
             War w = new War(tag.method_25926("Attacker"), tag.method_25926("Defender"), tag.method_10537("EndTime"));
             w.attackerScore = tag.method_10550("AttScore");
             w.defenderScore = tag.method_10550("DefScore");
+            w.updateBar();
             return w;
         }
     }

@@ -115,7 +115,6 @@ public class EstateScreen extends class_465<EstateScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
 
         if (showVisitorLog) {
@@ -264,7 +263,7 @@ public class EstateScreen extends class_465<EstateScreenHandler> {
         if (isHovering(x + 41, y + 50, 18, 18, mx, my)) context.method_51438(this.field_22793, class_2561.method_43470("§6Налог\n§7В хранилище: §e" + goldStored + "\n§7Кладите Монеты."), mx, my);
         if (isHovering(x + 101, y + 50, 18, 18, mx, my)) context.method_51438(this.field_22793, class_2561.method_43470("§aЕда\n§7В хранилище: §e" + foodStored + "\n§7Кладите Еду."), mx, my);
         if (isHovering(x + 161, y + 50, 18, 18, mx, my)) context.method_51438(this.field_22793, class_2561.method_43470("§7Ремонт\n§7В хранилище: §e" + matStored + "\n§7Кладите Камень."), mx, my);
-        if (isHovering(x + 106, y + 118, 18, 18, mx, my)) context.method_51438(this.field_22793, class_2561.method_43470("§fФлаг Поместья\n§7Положите сюда Баннер,\nчтобы отобразить его на карте."), mx, my);
+        if (isHovering(x + 80, y + 118, 18, 18, mx, my)) context.method_51438(this.field_22793, class_2561.method_43470("§fФлаг Поместья\n§7Положите сюда Баннер,\nчтобы отобразить его на карте."), mx, my);
         if (isHovering(x + 130, y + 118, 50, 16, mx, my)) context.method_51438(this.field_22793, class_2561.method_43470("§6Прогресс Эпохи\n§7Пожертвуйте Откровения,\nчтобы перейти в следующий век."), mx, my);
         if (btnClaimChunk.method_49606()) context.method_51438(this.field_22793, class_2561.method_43470("§eРасширить земли\n§7Захватить соседний чанк."), mx, my);
         if (btnHireWorker.method_49606()) context.method_51438(this.field_22793, class_2561.method_43470("§aНанять Рабочего\n§7Добывает ресурсы."), mx, my);

@@ -82,7 +82,6 @@ public class MarketScreen extends class_465<MarketScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         // Called after super so whatever it draws lands on top of the slots and buttons.
         this.method_2380(context, mouseX, mouseY);

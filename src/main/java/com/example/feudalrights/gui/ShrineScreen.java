@@ -41,7 +41,6 @@ public class ShrineScreen extends class_465<ShrineScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta); // Делает весь фон чуть темнее
         super.method_25394(context, mouseX, mouseY, delta);
         // The faith tooltip is drawn after the slot tooltips so it appears on top.
         this.method_2380(context, mouseX, mouseY);

@@ -85,7 +85,7 @@ public class SkillTreeScreen extends class_437 {
         if (!cls.equals("Без класса")) cls = cls.substring(0, 1).toUpperCase() + cls.substring(1).toLowerCase();
         String race = FeudalRightsClient.clientRace.displayName;
         int honor = FeudalRightsClient.clientHonor;
-        int honorColor = honor > 0 ? 0x55FF55 : (honor < 0 ? 0xFF5555 : 0xFFE0D6C8);
+        int honorColor = honor > 0 ? 0xFF55FF55 : (honor < 0 ? 0xFFFF5555 : 0xFFE0D6C8);
 
         int infoY = y + 32;
         String infoText = "Путь: " + cls + "  |  Раса: " + race;

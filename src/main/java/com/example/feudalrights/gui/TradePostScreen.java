@@ -59,9 +59,8 @@ public class TradePostScreen extends class_465<TradePostScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // Order matters here: the dimmed background comes first, then the container, and the
-        // hovered-slot tooltip last so it lands on top.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // Order matters here: super draws the dimmed background and then the container, and the
+        // hovered-slot tooltip comes last so it lands on top.
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }

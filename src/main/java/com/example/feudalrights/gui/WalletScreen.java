@@ -63,7 +63,6 @@ public class WalletScreen extends class_465<WalletScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         // The custom tooltips are drawn before method_2380, so an item tooltip over a slot ends up
         // on top of them.

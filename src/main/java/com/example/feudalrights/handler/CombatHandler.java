@@ -72,8 +72,10 @@ public class CombatHandler {
                                 class_3419.field_15248, 1.0f, 1.5f);
 
                         // The bonus is 5 * multiplier, so 7.5 normally or 15 for rogue. It is
-                        // added on top of the normal hit, since PASS is still returned.
+                        // added on top of the normal hit, since PASS is still returned; its
+                        // invulnerability time is cleared so that hit is not swallowed.
                         target.method_5643(world.method_48963().method_48802(player), 5.0f * multiplier);
+                        target.field_6008 = 0;
                         serverPlayer.method_7353(class_2561.method_43470("§4Удар в спину!"), true);
                     }
 

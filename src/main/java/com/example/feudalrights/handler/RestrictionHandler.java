@@ -172,7 +172,7 @@ public class RestrictionHandler {
         if (magicLvl > 0 && isHeavy) {
             // Heavy armor occasionally drains a level from players with magic skill
             if (player.field_7495 > 0 && player.method_59922().method_43048(10) == 0) {
-                player.method_7255(-1);
+                player.method_7316(-1);
             }
         }
     }

@@ -30,8 +30,9 @@ public class BountyScrollItem extends class_1792 {
             double minDistance = Double.MAX_VALUE;
 
             for (class_3222 p : sw.method_8503().method_3760().method_14571()) {
-                if (p != user && crimes.isOutlaw(p.method_5667())) {
-                    // Squared distance is enough to pick the minimum, so no square root is taken.
+                if (p != user && p.method_51469() == sw && crimes.isOutlaw(p.method_5667())) {
+                    // Only outlaws in the user's world count. Squared distance is enough to pick
+                    // the minimum, so no square root is taken.
                     double dist = user.method_5858(p);
                     if (dist < minDistance) {
                         minDistance = dist;

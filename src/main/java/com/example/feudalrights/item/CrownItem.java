@@ -1,6 +1,8 @@
 package com.example.feudalrights.item;
 
 import com.example.feudalrights.client.render.CrownRenderer;
+import com.example.feudalrights.estate.AllianceManager;
+import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 
 import java.util.List;
@@ -33,7 +35,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 
 /**
  * Head armour rendered through GeckoLib that, while worn, applies short effects to the wearer and
- * nearby players.
+ * allied players nearby.
  */
 public class CrownItem extends class_1738 implements GeoItem {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
@@ -90,7 +92,8 @@ public class CrownItem extends class_1738 implements GeoItem {
 
         // A 20-tick pulse is one second at the normal tick rate.
         if (world instanceof class_3218 sw) {
-            EstateManager.getServerState(sw);
+            Estate realm = EstateManager.getServerState(sw).getEstateByOwner(king.method_5667());
+            AllianceManager alliances = AllianceManager.getServerState(sw);
 
             // Find nearby players
             List<class_1657> nearbyPlayers = world.method_8390(
@@ -98,9 +101,10 @@ public class CrownItem extends class_1738 implements GeoItem {
                 new class_238(king.method_24515()).method_1014(20.0),
                 p -> {
                     // The search box is the wearer's block grown by 20 on every side, a 41-block
-                    // cube; only the wearer is excluded.
+                    // cube. Only allies count: those trusted in the wearer's estate and those
+                    // allied with the wearer; the wearer himself is excluded.
                     if (p == king) return false;
-                    return true; 
+                    return realm != null && realm.isTrusted(p.method_5667()) || alliances.areAllied(king.method_5667(), p.method_5667());
                 }
             );
 

@@ -202,7 +202,8 @@ public class ModNetworking {
                 class_3218 world = player.method_51469();
 
                 class_2586 be = world.method_8321(pos);
-                if (be instanceof TradePostBlockEntity tradePost) {
+                // Only a player within reach of the post sends its gold off.
+                if (be instanceof TradePostBlockEntity tradePost && tradePost.method_5443(player)) {
 
                     // Получаем предмет в слоте поста (золотые слитки)
                     class_1799 slot = tradePost.getItems().get(0);
@@ -390,7 +391,7 @@ public class ModNetworking {
                 var be = context.player().method_37908().method_8321(payload.pos());
 
                 // Для ЭКСПОРТА
-                if (be instanceof ExportTableBlockEntity ebe) {
+                if (be instanceof ExportTableBlockEntity ebe && ebe.method_5443(context.player())) {
                     // Если код действия 99, активируем экспорт
                     if (payload.actionType() == 99) {
                         ebe.activate(context.player());
@@ -398,7 +399,7 @@ public class ModNetworking {
                 }
 
                 // Для ОЧАГА
-                if (be instanceof HearthstoneBlockEntity hbe) {
+                if (be instanceof HearthstoneBlockEntity hbe && hbe.method_5443(context.player())) {
                     hbe.handleAction(context.player(), payload.actionType());
                 }
             });
@@ -408,7 +409,7 @@ public class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(MarketTransactionPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 var be = context.player().method_37908().method_8321(payload.pos());
-                if (be instanceof ExportTableBlockEntity blockEntity) {
+                if (be instanceof ExportTableBlockEntity blockEntity && blockEntity.method_5443(context.player())) {
                     if (payload.isBuying()) {
                         blockEntity.buyItem(context.player(), payload.itemId(), payload.amount());
                     }
@@ -430,7 +431,7 @@ public class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(GuildActionPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 var blockEntity = context.player().method_37908().method_8321(payload.pos());
-                if (blockEntity instanceof GuildTableBlockEntity be) {
+                if (blockEntity instanceof GuildTableBlockEntity be && be.method_5443(context.player())) {
                     be.donate(context.player());
                 }
             });
@@ -440,7 +441,8 @@ public class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(MarketConfigPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 var blockEntity = context.player().method_37908().method_8321(payload.pos());
-                if (blockEntity instanceof MarketBlockEntity be) {
+                // Only the stall's owner sets its price.
+                if (blockEntity instanceof MarketBlockEntity be && be.isOwner(context.player())) {
                     be.setPrice(payload.newPrice());
                 }
             });
@@ -450,7 +452,7 @@ public class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(MarketBuyPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 var blockEntity = context.player().method_37908().method_8321(payload.pos());
-                if (blockEntity instanceof MarketBlockEntity be) {
+                if (blockEntity instanceof MarketBlockEntity be && be.method_5443(context.player())) {
                     be.tryBuy(context.player());
                 }
             });
@@ -459,7 +461,7 @@ public class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(ExportSellPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 var be = context.player().method_37908().method_8321(payload.pos());
-                if (be instanceof ExportTableBlockEntity blockEntity) {
+                if (be instanceof ExportTableBlockEntity blockEntity && blockEntity.method_5443(context.player())) {
                     blockEntity.sellItems(context.player());
                 }
             });

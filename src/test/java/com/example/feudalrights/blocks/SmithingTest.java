@@ -115,6 +115,9 @@ class SmithingTest extends BlocksTestBase {
         assertEquals("steel", blade.method_57824(class_9334.field_49628).method_57461().method_10558("blade_material"));
         assertFalse(blade.method_57824(class_9334.field_49628).method_57461().method_10545("feudal_damage"));
         assertEquals(ModItems.BLUEPRINT_SWORD, anvil().getBlueprint().method_7909(), "the blueprint stays for the next piece");
+        TemperatureHelper.setTemp(blade, 1300);
+        strike(p, anvil, 20);
+        assertEquals(ModItems.HOT_BLADE, anvil().getRenderStack().method_7909(), "a finished blade is not struck again");
     }
 
     @Test
@@ -166,10 +169,12 @@ class SmithingTest extends BlocksTestBase {
         class_2338 barrel = new class_2338(0, 64, 6), table = new class_2338(3, 64, 6);
         place(p, barrel, ModBlocks.QUENCH_BARREL);
         place(p, table, ModBlocks.ASSEMBLY_TABLE);
+        use(p, barrel, new class_1799(class_1802.field_8511, 15));
+        assertEquals(0, world.method_8320(barrel).method_11654(QuenchBarrelBlock.LIQUID_TYPE), "blood fills only from 16");
         use(p, barrel, class_1802.field_8705);
         assertEquals(1, world.method_8320(barrel).method_11654(QuenchBarrelBlock.LIQUID_TYPE));
         assertEquals(class_1802.field_8550, p.method_6047().method_7909());
-        class_1799 blade = hot(ModItems.HOT_BLADE, 299);
+        class_1799 blade = hot(ModItems.HOT_BLADE, 799);
         use(p, barrel, blade);
         assertTrue(last(p).contains("слишком холодное"));
         TemperatureHelper.setTemp(blade, 900);

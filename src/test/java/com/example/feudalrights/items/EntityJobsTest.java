@@ -49,6 +49,10 @@ class EntityJobsTest extends ItemsBase {
         assertTrue(told(alice).contains("Нужно 5 золотых слитков в слоте поста!"));
         hold(alice, MAIN, class_1802.field_8695, 1);
         shiftClickHotbar(1);
+        alice.method_5814(0.5, 65, 30);
+        press("ОТПРАВИТЬ");
+        assertTrue(near(CaravanEntity.class, post, 2).isEmpty(), "out of reach nothing is sent");
+        alice.method_5814(0.5, 65, 2.5);
         press("ОТПРАВИТЬ");
         assertTrue(told(alice).contains("Торговый караван отправлен! (80, 0)"));
         CaravanEntity caravan = near(CaravanEntity.class, post, 2).get(0);

@@ -19,8 +19,11 @@ import org.junit.jupiter.api.Test;
 
 class ItemUseTest extends ItemsBase {
     @Test
-    void crownWornOnTheHeadPulsesItsAuraOnNearbyPlayers() {
-        class_3222 alice = lord("Alice", 0, 0), bob = lord("Bob", 5, 5), carl = lord("Carl", 50, 0);
+    void crownWornOnTheHeadPulsesItsAuraOnNearbyAllies() {
+        class_3222 alice = lord("Alice", 0, 0), bob = lord("Bob", 5, 5), carl = lord("Carl", 50, 0), dave = lord("Dave", -5, 5);
+        estate(alice, new class_2338(0, 64, 0));
+        Host.command(alice, "/estate trust Bob");
+        Host.command(alice, "/estate trust Carl");
         alice.method_31548().field_7548.set(3, new class_1799(ModItems.CROWN));
         hold(bob, MAIN, ModItems.CROWN, 1);
         tick(20);
@@ -28,6 +31,7 @@ class ItemUseTest extends ItemsBase {
         assertTrue(alice.method_6059(class_1294.field_5924));
         assertFalse(alice.method_6059(class_1294.field_5910), "a crown in the hand does nothing");
         assertFalse(carl.method_6059(class_1294.field_5910), "beyond 20 blocks");
+        assertFalse(dave.method_6059(class_1294.field_5910), "not an ally");
     }
 
     @Test

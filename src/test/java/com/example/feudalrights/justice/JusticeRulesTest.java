@@ -63,6 +63,8 @@ class JusticeRulesTest extends JusticeTestBase {
         assertTrue(heard(b, "уже есть") && heard(b, "не найдена") && heard(a, "уже состоите"));
         class_2338 pos = place(ModBlocks.GUILD_TABLE, 5);
         GuildTableBlockEntity table = at(pos);
+        a.method_5814(5.5, 65, 1.5);
+        b.method_5814(5.5, 65, 1.5);
         table.method_5447(0, st(class_1802.field_8511, 64));
         send(b, new GuildActionPayload(pos));
         send(a, new GuildActionPayload(pos));
@@ -116,6 +118,7 @@ class JusticeRulesTest extends JusticeTestBase {
         class_3222 p = citizen("Trader");
         class_2338 pos = place(ModBlocks.EXPORT_TABLE, 7);
         ExportTableBlockEntity table = at(pos);
+        p.method_5814(7.5, 65, 1.5);
         table.method_5447(0, st(class_1802.field_8620, 8));
         send(p, new ExportSellPayload(pos));
         assertEquals(8, table.method_5438(0).method_7947(), "nothing sells before the licence");
@@ -155,6 +158,8 @@ class JusticeRulesTest extends JusticeTestBase {
         assertEquals("§61 Зол. §f3 Сер. §c0 Бр.", tip.get(1).getString());
         class_2338 pos = place(ModBlocks.MARKET_STALL, 9);
         MarketBlockEntity stall = at(pos);
+        owner.method_5814(9.5, 65, 1.5);
+        buyer.method_5814(9.5, 65, 1.5);
         use(owner, pos);
         send(owner, new MarketConfigPayload(pos, 100));
         stall.method_5447(5, st(ModItems.COIN_GOLD, 64));
@@ -175,6 +180,16 @@ class JusticeRulesTest extends JusticeTestBase {
         stall.method_5447(6, st(class_1802.field_8511, 1));
         send(buyer, new MarketBuyPayload(pos));
         assertEquals("3 0 0 0 7 57 1", counts(stall));
+        send(buyer, new MarketConfigPayload(pos, 1));
+        stall.method_5447(6, st(class_1802.field_8229, 1));
+        class_1799 named = st(class_1802.field_8229, 3);
+        named.method_57379(class_9334.field_49631, class_2561.method_43470("Каравай"));
+        stall.method_5447(0, named);
+        send(buyer, new MarketBuyPayload(pos));
+        assertEquals("3 0 0 0 7 57 1", counts(stall), "a named loaf is not stacked onto a plain one");
+        stall.method_5447(6, class_1799.field_8037);
+        send(buyer, new MarketBuyPayload(pos));
+        assertEquals("2 0 0 0 9 55 1", counts(stall), "only the owner sets the price");
     }
 
     @Test

@@ -98,6 +98,7 @@ class ScreensTest extends FeudalTestBase {
         ModBlocks.HEARTHSTONE.method_9567(world, pos, world.method_8320(pos), p, new class_1799(ModBlocks.HEARTHSTONE));
         assertInstanceOf(EstateScreen.class, open(p, pos));
         assertSlotsDrawn();
+        assertEquals(1, Host.client().renderScreen(0, 0).rects.stream().filter(r -> r.kind().equals("gradient")).count(), "the background is drawn once a frame");
         move(give(p, ModItems.COIN_GOLD, 60), 0);
         move(give(p, class_1802.field_8229, 3), 1);
         move(give(p, class_1802.field_20412, 5), 2);

@@ -390,7 +390,7 @@ class SkillsJobsTest extends FeudalTestBase {
         knight.method_5814(0.5, 65, 2.5);
         Host.attackEntity(rogue, knight); // from behind: both face +z
         assertEquals(95, stamina(rogue), "a rogue's hit costs 5");
-        assertEquals(5, knight.method_6032(), "a rogue's backstab does 15");
+        assertEquals(4, knight.method_6032(), "a rogue's backstab does 15 on top of the hit's 1");
         tick(20);
         knight.method_6033(20);
         knight.method_36456(180); // turns to the rogue and raises the shield
