@@ -14,8 +14,6 @@ public interface class_1263 {
 
     default int method_5444() { return 99; }
     default int method_58350(class_1799 stack) { return Math.min(method_5444(), stack.method_7914()); }
-    /** canTransferTo(hopperInventory, slot, stack): whether a hopper may take the stack out of this slot. */
-    default boolean method_49104(class_1263 hopperInventory, int slot, class_1799 stack) { return true; }
 
     /** canPlayerUse(blockEntity, player): the block entity is still in place and the player within 8 blocks of it. */
     static boolean method_49105(class_2586 be, class_1657 player) { return method_49106(be, player, 8); }

@@ -3,15 +3,18 @@ package com.example.feudalrights.block;
 import com.example.feudalrights.registry.ModBlocks;
 
 import java.util.UUID;
+import java.util.stream.IntStream;
 
 import net.minecraft.class_1262;
 import net.minecraft.class_1263;
+import net.minecraft.class_1278;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1707;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
 import net.minecraft.class_2371;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
@@ -26,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
  * A 27-slot box. The first player to use it becomes its owner. The owner and players with
  * permission level 2 open it; anyone else can only drop in the stack held in the main hand.
  */
-public class MailboxBlockEntity extends class_2586 implements class_3908, class_1263 {
+public class MailboxBlockEntity extends class_2586 implements class_3908, class_1278 {
     /**
      * The size must stay 27 to match the nine-by-three menu built in createMenu.
      */
@@ -110,8 +113,11 @@ public class MailboxBlockEntity extends class_2586 implements class_3908, class_
     }
 
     @Override public boolean method_5443(class_1657 player) { return class_1263.method_49105(this, player); }
-    // Hoppers and other automation take nothing out; only the owner and admins empty the box.
-    @Override public boolean method_49104(class_1263 hopperInventory, int slot, class_1799 stack) { return false; }
+    // Hoppers and other automation may drop mail into any slot but take nothing out; only the
+    // owner and admins empty the box.
+    @Override public int[] method_5494(class_2350 side) { return IntStream.range(0, items.size()).toArray(); }
+    @Override public boolean method_5492(int slot, class_1799 stack, @Nullable class_2350 side) { return true; }
+    @Override public boolean method_5493(int slot, class_1799 stack, class_2350 side) { return false; }
     @Override public void method_5448() { items.clear(); }
 
     @Override

@@ -73,6 +73,10 @@ public class EstateManager extends class_18 {
     }
 
     public Estate getEstateByOwner(UUID ownerId) {
+        // The main estate is found before an outpost (level 0), whichever was placed first.
+        for (Estate e : estates) {
+            if (e.getOwnerId().equals(ownerId) && e.getLevel() > 0) return e;
+        }
         for (Estate e : estates) {
             if (e.getOwnerId().equals(ownerId)) return e;
         }

@@ -72,10 +72,12 @@ public class CombatHandler {
                                 class_3419.field_15248, 1.0f, 1.5f);
 
                         // The bonus is 5 * multiplier, so 7.5 normally or 15 for rogue. It is
-                        // added on top of the normal hit, since PASS is still returned; its
-                        // invulnerability time is cleared so that hit is not swallowed.
+                        // added on top of the normal hit, since PASS is still returned; the
+                        // target's invulnerability time is put back as it was before the bonus,
+                        // so the bonus neither swallows that hit nor opens a window of its own.
+                        int invulnerable = target.field_6008;
                         target.method_5643(world.method_48963().method_48802(player), 5.0f * multiplier);
-                        target.field_6008 = 0;
+                        target.field_6008 = invulnerable;
                         serverPlayer.method_7353(class_2561.method_43470("§4Удар в спину!"), true);
                     }
 

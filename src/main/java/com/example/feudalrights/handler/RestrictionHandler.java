@@ -171,7 +171,7 @@ public class RestrictionHandler {
         // This drain only applies when isHeavy is set, so exempt players keep their levels.
         if (magicLvl > 0 && isHeavy) {
             // Heavy armor occasionally drains a level from players with magic skill
-            if (player.field_7495 > 0 && player.method_59922().method_43048(10) == 0) {
+            if (player.field_7520 > 0 && player.method_59922().method_43048(10) == 0) {
                 player.method_7316(-1);
             }
         }

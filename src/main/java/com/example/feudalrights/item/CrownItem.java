@@ -2,7 +2,6 @@ package com.example.feudalrights.item;
 
 import com.example.feudalrights.client.render.CrownRenderer;
 import com.example.feudalrights.estate.AllianceManager;
-import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 
 import java.util.List;
@@ -92,7 +91,7 @@ public class CrownItem extends class_1738 implements GeoItem {
 
         // A 20-tick pulse is one second at the normal tick rate.
         if (world instanceof class_3218 sw) {
-            Estate realm = EstateManager.getServerState(sw).getEstateByOwner(king.method_5667());
+            EstateManager estates = EstateManager.getServerState(sw);
             AllianceManager alliances = AllianceManager.getServerState(sw);
 
             // Find nearby players
@@ -101,10 +100,11 @@ public class CrownItem extends class_1738 implements GeoItem {
                 new class_238(king.method_24515()).method_1014(20.0),
                 p -> {
                     // The search box is the wearer's block grown by 20 on every side, a 41-block
-                    // cube. Only allies count: those trusted in the wearer's estate and those
-                    // allied with the wearer; the wearer himself is excluded.
+                    // cube. Only allies count: those trusted in any estate of the wearer's and
+                    // those allied with the wearer; the wearer himself is excluded.
                     if (p == king) return false;
-                    return realm != null && realm.isTrusted(p.method_5667()) || alliances.areAllied(king.method_5667(), p.method_5667());
+                    return estates.getAllEstates().stream().anyMatch(e -> e.getOwnerId().equals(king.method_5667()) && e.isTrusted(p.method_5667()))
+                            || alliances.areAllied(king.method_5667(), p.method_5667());
                 }
             );
 

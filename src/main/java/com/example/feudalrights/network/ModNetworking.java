@@ -250,8 +250,10 @@ public class ModNetworking {
                 class_3222 player = context.player();
                 EstateManager manager = EstateManager.getServerState(player.method_51469());
 
+                // The main estate is taken before an outpost (level 0), whichever was placed first.
                 Estate estate = manager.getAllEstates().stream()
                         .filter(e -> e.getOwnerId().equals(player.method_5667()))
+                        .sorted(Comparator.comparing((Estate e) -> e.getLevel() == 0))
                         .findFirst().orElse(null);
 
                 if (estate != null) {
@@ -348,8 +350,10 @@ public class ModNetworking {
                 class_3218 world = player.method_51469();
                 EstateManager manager = EstateManager.getServerState(world);
 
+                // The main estate is taken before an outpost (level 0), whichever was placed first.
                 Estate estate = manager.getAllEstates().stream()
                         .filter(e -> e.getOwnerId().equals(player.method_5667()))
+                        .sorted(Comparator.comparing((Estate e) -> e.getLevel() == 0))
                         .findFirst().orElse(null);
 
                 if (estate == null) {

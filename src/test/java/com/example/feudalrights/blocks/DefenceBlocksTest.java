@@ -79,7 +79,7 @@ class DefenceBlocksTest extends BlocksTestBase {
         assertEquals(5, extra.method_7947());
         assertNull(Host.client().field_1755);
         MailboxBlockEntity mail = (MailboxBlockEntity) world.method_8321(box);
-        assertFalse(mail.method_49104(new class_1277(5), 0, mail.method_5438(0)), "a hopper takes no mail out");
+        assertFalse(mail.method_5493(0, mail.method_5438(0), class_2350.field_11033), "a hopper takes no mail out");
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.example.feudalrights.block.HearthstoneBlockEntity;
 import com.example.feudalrights.estate.*;
 import com.example.feudalrights.gui.EstateScreen;
+import com.example.feudalrights.network.ModNetworking;
 import com.example.feudalrights.registry.*;
 import host.Host;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 
@@ -75,6 +77,10 @@ class EstateBlocksTest extends BlocksTestBase {
         assertTrue(world.method_8320(other).method_26215());
         place(scout, home, ModBlocks.HEARTHSTONE);
         assertEquals(1, em().getEstateAt(home).getLevel(), "an outpost is no main base");
+        em().getEstateAt(home).addInfluence(100);
+        Host.serve(scout);
+        ClientPlayNetworking.send(new ModNetworking.ClaimChunkPayload(1, 0));
+        assertTrue(em().getEstateAt(home).contains(new class_2338(20, 64, 4)), "the map claims for the main estate, not the earlier outpost");
         tick(40);
         Host.breakBlock(scout, post);
         assertNull(em().getEstateAt(post));
