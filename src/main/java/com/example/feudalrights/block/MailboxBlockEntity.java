@@ -34,6 +34,7 @@ public class MailboxBlockEntity extends class_2586 implements class_3908, class_
      * The size must stay 27 to match the nine-by-three menu built in createMenu.
      */
     private final class_2371<class_1799> items = class_2371.method_10213(27, class_1799.field_8037);
+    private static final int[] ALL_SLOTS = IntStream.range(0, 27).toArray();
     private UUID ownerId = null;
     private String ownerName = "Никто";
 
@@ -115,7 +116,7 @@ public class MailboxBlockEntity extends class_2586 implements class_3908, class_
     @Override public boolean method_5443(class_1657 player) { return class_1263.method_49105(this, player); }
     // Hoppers and other automation may drop mail into any slot but take nothing out; only the
     // owner and admins empty the box.
-    @Override public int[] method_5494(class_2350 side) { return IntStream.range(0, items.size()).toArray(); }
+    @Override public int[] method_5494(class_2350 side) { return ALL_SLOTS; }
     @Override public boolean method_5492(int slot, class_1799 stack, @Nullable class_2350 side) { return true; }
     @Override public boolean method_5493(int slot, class_1799 stack, class_2350 side) { return false; }
     @Override public void method_5448() { items.clear(); }

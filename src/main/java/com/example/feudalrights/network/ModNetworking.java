@@ -250,11 +250,7 @@ public class ModNetworking {
                 class_3222 player = context.player();
                 EstateManager manager = EstateManager.getServerState(player.method_51469());
 
-                // The main estate is taken before an outpost (level 0), whichever was placed first.
-                Estate estate = manager.getAllEstates().stream()
-                        .filter(e -> e.getOwnerId().equals(player.method_5667()))
-                        .sorted(Comparator.comparing((Estate e) -> e.getLevel() == 0))
-                        .findFirst().orElse(null);
+                Estate estate = manager.getEstateByOwner(player.method_5667());
 
                 if (estate != null) {
                     class_1923 target = new class_1923(payload.chunkX(), payload.chunkZ());
@@ -350,11 +346,7 @@ public class ModNetworking {
                 class_3218 world = player.method_51469();
                 EstateManager manager = EstateManager.getServerState(world);
 
-                // The main estate is taken before an outpost (level 0), whichever was placed first.
-                Estate estate = manager.getAllEstates().stream()
-                        .filter(e -> e.getOwnerId().equals(player.method_5667()))
-                        .sorted(Comparator.comparing((Estate e) -> e.getLevel() == 0))
-                        .findFirst().orElse(null);
+                Estate estate = manager.getEstateByOwner(player.method_5667());
 
                 if (estate == null) {
                     player.method_7353(class_2561.method_43470("§cУ вас нет поместья!"), true);

@@ -80,14 +80,9 @@ public class ModCommands {
 
     /** The player's main estate (level above 0) if any, else an outpost; null with a message when none. */
     private static Estate ownEstate(class_3222 player) {
-        Estate any = null;
-        for (Estate e : estates(player).getAllEstates()) {
-            if (!e.getOwnerId().equals(player.method_5667())) continue;
-            if (e.getLevel() > 0) return e;
-            if (any == null) any = e;
-        }
-        if (any == null) say(player, "§cУ вас нет поместья!");
-        return any;
+        Estate estate = estates(player).getEstateByOwner(player.method_5667());
+        if (estate == null) say(player, "§cУ вас нет поместья!");
+        return estate;
     }
 
     private static int countCoins(class_3222 player) {
