@@ -40,7 +40,7 @@ public class AbilityHandler {
         }
 
         // 2. Получение расы
-        SkillManager skills = SkillManager.getServerState((net.minecraft.class_3218) player.method_37908());
+        SkillManager skills = SkillManager.getServerState((class_3218) player.method_37908());
         Race race = skills.getRace(player.method_5667());
 
         boolean abilityUsed = false;
@@ -87,7 +87,7 @@ public class AbilityHandler {
             }
             case FORGED -> {
                 // Ремонт повреждаемых предметов
-                for (net.minecraft.class_1799 stack : player.method_5661()) {
+                for (class_1799 stack : player.method_5661()) {
                     if (stack.method_7986()) {
                         // Only stacks passing method_7986 are touched. The value drops by 50 and
                         // is clamped at 0, so 30 becomes 0, not -20.

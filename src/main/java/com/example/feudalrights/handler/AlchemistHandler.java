@@ -90,7 +90,7 @@ public class AlchemistHandler {
             if (result != null) {
                 // Частицы вокруг блока
                 world.method_14199(
-                        net.minecraft.class_2398.field_11207,
+                        class_2398.field_11207,
                         pos.method_10263() + 0.5,
                         pos.method_10264() + 0.5,
                         pos.method_10260() + 0.5,
@@ -98,7 +98,7 @@ public class AlchemistHandler {
                 );
 
                 world.method_14199(
-                        net.minecraft.class_2398.field_29643,
+                        class_2398.field_29643,
                         pos.method_10263() + 0.5,
                         pos.method_10264() + 0.5,
                         pos.method_10260() + 0.5,
@@ -118,7 +118,7 @@ public class AlchemistHandler {
         class_3218 world = (class_3218) player.method_37908();
 
         // Ищем существ в радиусе 10 блоков
-        world.method_8390(net.minecraft.class_1309.class, player.method_5829().method_1014(10.0), e -> e != player)
+        world.method_8390(class_1309.class, player.method_5829().method_1014(10.0), e -> e != player)
                 .forEach(target -> {
                     // 200 ticks is 10 seconds for all four effects.
                     target.method_6092(new class_1293(class_1294.field_5909, 200, 10));
@@ -127,7 +127,7 @@ public class AlchemistHandler {
                     target.method_6092(new class_1293(class_1294.field_5907, 200, 2));
 
                     // Визуал
-                    world.method_14199(net.minecraft.class_2398.field_29642,
+                    world.method_14199(class_2398.field_29642,
                             target.method_23317(), target.method_23318() + 1, target.method_23321(),
                             20, 0.5, 0.5, 0.5, 0.0);
 

@@ -45,12 +45,12 @@ public class BeastmasterHandler {
         class_1297 target = world.method_8390(class_1309.class, player.method_5829().method_1014(5.0), // Радиус 5 блоков
                         e -> e != player && !(e instanceof class_3222))
                 .stream()
-                .min(java.util.Comparator.comparingDouble(e -> e.method_5858(player)))
+                .min(Comparator.comparingDouble(e -> e.method_5858(player)))
                 .orElse(null);
 
         if (target != null) {
             player.method_5873(target, true); // Сажаем игрока на моба
-            if (target instanceof net.minecraft.class_1308 mob) {
+            if (target instanceof class_1308 mob) {
                 // Only class_1308 targets have method_5980 cleared. Other class_1309 targets are
                 // just mounted.
                 mob.method_5980(null); // Сброс цели
@@ -67,7 +67,7 @@ public class BeastmasterHandler {
 
         // Only wolves within 30 blocks that pass method_6181 and whose method_35057 is this
         // caster.
-        java.util.List<class_1493> pets = world.method_8390(class_1493.class, player.method_5829().method_1014(30.0),
+        List<class_1493> pets = world.method_8390(class_1493.class, player.method_5829().method_1014(30.0),
                 w -> w.method_6181() && w.method_35057() == player);
 
         for (class_1493 pet : pets) {
@@ -77,7 +77,7 @@ public class BeastmasterHandler {
             pet.method_6092(new class_1293(class_1294.field_5907, 20 * 30, 1));
 
             // Визуальный эффект
-            world.method_14199(net.minecraft.class_2398.field_11231,
+            world.method_14199(class_2398.field_11231,
                     pet.method_23317(), pet.method_23318(), pet.method_23321(), 5, 0, 0, 0, 0);
         }
         // This message is sent even when the list is empty.
