@@ -136,7 +136,7 @@ public class CombatHandler {
 
                 // ЭКОНОМИКА: Возвращаем стамину за парирование (+20, не выше 100)
                 StaminaManager.setStamina(player.method_5667(),
-                        Math.min(100f, StaminaManager.getStamina(player.method_5667()) + 20f));
+                        Math.min(StaminaManager.MAX, StaminaManager.getStamina(player.method_5667()) + 20f));
 
                 return true; // Атака заблокирована
             } else {

@@ -34,17 +34,17 @@ public class HotMetalHandler {
                     int temp = TemperatureHelper.getTemp(stack);
 
                     // Если вещь еще не остыла
-                    if (temp > 20) {
+                    if (temp > TemperatureHelper.ROOM_TEMP) {
                         TemperatureHelper.coolDown(stack, 10);
 
                         // Если этот предмет в основной руке
                         if (player.method_6047() == stack) {
                             // Температура от 300 обжигает руку
-                            if (temp >= 300) hasHotItemInHand = true;
+                            if (temp >= TemperatureHelper.WARM_1) hasHotItemInHand = true;
                         }
 
                         // Перегретый металл сгорает
-                        if (temp >= 1500) {
+                        if (temp >= TemperatureHelper.MELTING_POINT) {
                             // A stack that was at 1500 or more before this pass is removed even
                             // though it was just cooled.
                             player.method_31548().method_5447(i, class_1799.field_8037);
