@@ -18,7 +18,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_3965;
 
 /**
  * Shrine offerings add faith for the player's chosen god, and performMiracle spends it. Faith and
@@ -27,7 +26,7 @@ import net.minecraft.class_3965;
 public class ReligionHandler {
 
     public static void register() {
-        UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
+        UseBlockCallback.EVENT.register((player, world, hand, hit) -> {
             // This guard must stay ahead of the casts to class_3218 below, which are only reached
             // when world.field_9236 is not set.
             if (world.field_9236) return class_1269.field_5811;
@@ -36,7 +35,6 @@ public class ReligionHandler {
             // so one click cannot count an offering twice.
             if (hand != class_1268.field_5808) return class_1269.field_5811;
             
-            class_3965 hit = hitResult;
             if (world.method_8320(hit.method_17777()).method_26204() == ModBlocks.SHRINE) {
                 if (!(player instanceof class_3222)) return class_1269.field_5811;
                 
