@@ -35,13 +35,13 @@ public class ChatHandler {
                 // Unlike "!", an empty "#" message is still sent.
                 String msg = content.substring(1).trim();
                 EstateManager manager = EstateManager.getServerState(world);
-                Estate myEstate = manager.getEstateAt(sender.method_24515());
+                Estate estate = manager.getEstateAt(sender.method_24515());
 
                 // Если игрок на земле Поместья
-                if (myEstate != null) {
+                if (estate != null) {
                     // Рассылаем только тем, кто в том же поместье
                     for (class_3222 p : world.method_18456()) {
-                        if (myEstate.contains(p.method_24515())) {
+                        if (estate.contains(p.method_24515())) {
                             p.method_7353(class_2561.method_43470("§b[Kingdom] " + sender.method_5477().getString() + ": " + msg), false);
                         }
                     }
