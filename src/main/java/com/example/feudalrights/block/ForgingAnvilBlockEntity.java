@@ -63,7 +63,7 @@ public class ForgingAnvilBlockEntity extends class_2586 {
                     int temp = TemperatureHelper.getTemp(itemOnAnvil);
                     // Tongs skip the burn check. An empty hand on metal at 300 or more takes 4.0
                     // damage and leaves the metal in place.
-                    if (temp >= 300 && held.method_7909() != ModItems.TONGS) {
+                    if (temp >= TemperatureHelper.WARM_1 && held.method_7909() != ModItems.TONGS) {
                         player.method_5643(player.method_48923().method_48813(), 4.0f);
                         player.method_7353(class_2561.method_43470("§cОЖОГ! Используйте щипцы!"), true);
                         return;
@@ -153,7 +153,7 @@ public class ForgingAnvilBlockEntity extends class_2586 {
         int temp = TemperatureHelper.getTemp(itemOnAnvil);
         // Hits below 300 are refused without changing progress, damage or temperature; the same
         // 300 threshold in interact decides when bare-hand removal burns.
-        if (temp < 300) {
+        if (temp < TemperatureHelper.WARM_1) {
             player.method_7353(class_2561.method_43470("§cМеталл слишком холодный! Разогрейте его в горне."), true);
             field_11863.method_8396(null, field_11867, class_3417.field_14785, class_3419.field_15245, 1.0f, 0.5f);
             return;
@@ -169,7 +169,7 @@ public class ForgingAnvilBlockEntity extends class_2586 {
 
         // Only 900 to 1399 counts as a clean hit. Outside that window progress grows by power / 2
         // with integer division, so 10 gives 5 and 5 gives 2, and damageScore rises by 5.
-        if (temp >= 900 && temp < 1400) {
+        if (temp >= TemperatureHelper.FORGING_TEMP && temp < TemperatureHelper.OVERHEATED) {
             forgingProgress += power;
             field_11863.method_8396(null, field_11867, class_3417.field_14559, class_3419.field_15245, 0.8f, 1.2f);
             if (field_11863 instanceof class_3218 sw) {
@@ -296,7 +296,7 @@ public class ForgingAnvilBlockEntity extends class_2586 {
         String name = stack.method_7909().toString();
         // Besides names containing "ingot", only class_1802.field_8477 and IRON_BLOOM are
         // accepted, and only when their temperature is above 20.
-        return (name.contains("ingot") || stack.method_7909() == class_1802.field_8477 || stack.method_7909() == ModItems.IRON_BLOOM) && TemperatureHelper.getTemp(stack) > 20;
+        return (name.contains("ingot") || stack.method_7909() == class_1802.field_8477 || stack.method_7909() == ModItems.IRON_BLOOM) && TemperatureHelper.getTemp(stack) > TemperatureHelper.ROOM_TEMP;
     }
 
     private boolean isBlueprint(class_1799 stack) {

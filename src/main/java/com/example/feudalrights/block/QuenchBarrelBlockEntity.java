@@ -113,7 +113,7 @@ public class QuenchBarrelBlockEntity extends class_2586 {
                 return class_1269.field_5812;
             }
 
-            TemperatureHelper.setTemp(held, 20);
+            TemperatureHelper.setTemp(held, TemperatureHelper.ROOM_TEMP);
 
             // Write quench data to NBT
             class_2487 tag = held.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
