@@ -82,12 +82,12 @@ public class ExportTableBlockEntity extends class_2586 implements ExtendedScreen
         if (value <= 0) return;
 
         // Конвертация в самые крупные монеты
-        int gold = value / 256;
-        value %= 256;
+        int gold = value / VAL_GOLD;
+        value %= VAL_GOLD;
         if (gold > 0) giveStack(player, new class_1799(ModItems.COIN_GOLD, gold));
 
-        int silver = value / 16;
-        value %= 16;
+        int silver = value / VAL_SILVER;
+        value %= VAL_SILVER;
         if (silver > 0) giveStack(player, new class_1799(ModItems.COIN_SILVER, silver));
 
         int bronze = value;
