@@ -55,7 +55,7 @@ public class OutpostBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         // The ticker is attached only when the block entity type is the outpost type.
-        return method_31618(type, ModBlocks.OUTPOST_ENTITY, (level, blockPos, blockState, blockEntity) -> OutpostBlockEntity.tick(level, blockPos, blockState, (OutpostBlockEntity) blockEntity));
+        return method_31618(type, ModBlocks.OUTPOST_ENTITY, OutpostBlockEntity::tick);
     }
 
     @Override

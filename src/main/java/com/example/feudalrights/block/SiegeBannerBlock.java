@@ -97,9 +97,6 @@ public class SiegeBannerBlock extends class_2237 {
     @Nullable
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
-        // The cast inside the lambda relies on method_31618 matching the type against
-        // SIEGE_BANNER_ENTITY first.
-        return method_31618(type, ModBlocks.SIEGE_BANNER_ENTITY, (tickWorld, tickPos, tickState, tickEntity) ->
-                SiegeBannerBlockEntity.tick(tickWorld, tickPos, tickState, (SiegeBannerBlockEntity) tickEntity));
+        return method_31618(type, ModBlocks.SIEGE_BANNER_ENTITY, SiegeBannerBlockEntity::tick);
     }
 }
