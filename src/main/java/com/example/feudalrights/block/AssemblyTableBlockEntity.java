@@ -239,7 +239,6 @@ public class AssemblyTableBlockEntity extends class_2586 {
 
     @Override
     public class_2487 method_16887(class_7225.class_7874 registryLookup) {
-        class_2487 nbt = new class_2487();
         return method_38244(registryLookup);
     }
 
