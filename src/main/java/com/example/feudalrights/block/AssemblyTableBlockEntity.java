@@ -116,7 +116,7 @@ public class AssemblyTableBlockEntity extends class_2586 {
      * material names also give steel.
      */
     private void assembleWeapon(class_1657 player) {
-        // 1. Анализ качества
+        // Анализ качества
         class_9279 nbtComp = blade.method_57824(class_9334.field_49628);
         int quenchType = 0;
         String material = "steel";
@@ -134,7 +134,7 @@ public class AssemblyTableBlockEntity extends class_2586 {
         class_1799 result;
         String namePrefix;
 
-        // 4. РАЗБОР МАТЕРИАЛОВ (Выбор базы оружия)
+        // РАЗБОР МАТЕРИАЛОВ (Выбор базы оружия)
         switch (material) {
             case "iron" -> {
                 result = new class_1799(class_1802.field_8371);
@@ -158,10 +158,10 @@ public class AssemblyTableBlockEntity extends class_2586 {
             }
         }
 
-        // 2. Работаем с модификаторами атрибутов
+        // Работаем с модификаторами атрибутов
         class_9285.class_9286 attributesBuilder = class_9285.method_57480();
 
-        // 3. РАЗБОР ЗАКАЛКИ (Модификаторы свойств)
+        // РАЗБОР ЗАКАЛКИ (Модификаторы свойств)
         if (quenchType == 1) { // Вода
             baseDmg += 3.0;
             // Integer division, so an odd method_7936 value rounds down.
@@ -174,7 +174,7 @@ public class AssemblyTableBlockEntity extends class_2586 {
             result.method_57379(class_9334.field_49628, class_9279.method_57456(newNbt));
         }
 
-        // 5. РАЗБОР РУКОЯТИ (Баффы)
+        // РАЗБОР РУКОЯТИ (Баффы)
         if (handle.method_7909() == ModItems.SWORD_HANDLE) {
             baseSpeed += 0.2;
         }
