@@ -36,7 +36,7 @@ public class BallistaBlockEntity extends class_2586 implements GeoBlockEntity {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
     public BallistaBlockEntity(class_2338 pos, class_2680 state) {
-        super(ModBlocks.BALLISTA_ENTITY, pos, state); // Зарегистрировал через ModBlocks
+        super(ModBlocks.BALLISTA_ENTITY, pos, state);
     }
 
     @Override
