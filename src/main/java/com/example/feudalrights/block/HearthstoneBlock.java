@@ -141,8 +141,8 @@ public class HearthstoneBlock extends class_2237 {
 
             // Every online player gets a map refresh, not only the placer.
             if (world instanceof class_3218 sw) {
-                for (class_3222 player2 : sw.method_8503().method_3760().method_14571())
-                    ModNetworking.sendMapUpdate(player2);
+                for (class_3222 onlinePlayer : sw.method_8503().method_3760().method_14571())
+                    ModNetworking.sendMapUpdate(onlinePlayer);
             }
         }
     }
