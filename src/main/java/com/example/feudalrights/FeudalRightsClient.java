@@ -147,7 +147,7 @@ public class FeudalRightsClient implements ClientModInitializer {
 
         KeyInputHandler.register();
         HudRenderCallback.EVENT.register(new FeudalHudOverlay());
-        WorldRenderEvents.AFTER_TRANSLUCENT.register((WorldRenderEvents.AfterTranslucent) EstateBorderRenderer::render);
+        WorldRenderEvents.AFTER_TRANSLUCENT.register(EstateBorderRenderer::render);
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Skips the tick until both fields are set, because everything below dereferences
             // them.
