@@ -15,6 +15,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_3417;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public class RaceSelectionScreen extends class_437 {
     /**
      * Starts on HUMAN, so pressing the button without clicking a row sends HUMAN.
@@ -40,7 +42,7 @@ public class RaceSelectionScreen extends class_437 {
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         // Until a race is chosen, the inventory key and Escape cannot close the screen
         if (FeudalRightsClient.clientRace == Race.NONE) {
-            if (field_22787.field_1690.field_1822.method_1417(keyCode, scanCode) || keyCode == 256) {
+            if (field_22787.field_1690.field_1822.method_1417(keyCode, scanCode) || keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 return false;
             }
         }
@@ -112,7 +114,7 @@ public class RaceSelectionScreen extends class_437 {
         // The push and pop keep the 2x scale from affecting later draws. The icon is drawn at 0,0
         // because the translate already places it.
         context.method_51448().method_22903();
-        context.method_51448().method_46416((float)(x + 10), (float)(y + 10), 0.0f);
+        context.method_51448().method_46416(x + 10, y + 10, 0.0f);
         context.method_51448().method_22905(2.0f, 2.0f, 1.0f);
         context.method_51427(new class_1799(icon), 0, 0);
         context.method_51448().method_22909();
