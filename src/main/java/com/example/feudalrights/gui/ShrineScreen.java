@@ -1,5 +1,6 @@
 package com.example.feudalrights.gui;
 
+import com.example.feudalrights.block.ShrineBlockEntity;
 import com.example.feudalrights.client.FeudalTheme;
 import com.example.feudalrights.network.ModNetworking;
 
@@ -70,7 +71,7 @@ public class ShrineScreen extends class_465<ShrineScreenHandler> {
         // 3. Полоса веры (визуал)
         int faith = field_2797.getFaith();
         int maxFaith = field_2797.getMaxFaith();
-        int cost = 1000;
+        int cost = ShrineBlockEntity.REVELATION_COST;
         
         int barW = 100;
         int barH = 8;
