@@ -200,8 +200,8 @@ public class SkillTreeScreen extends class_437 {
 
             // Рамка
             int slotY = y + 4;
-            context.method_25294(px, slotY, px + 18, slotY + 18, COL_SLOT_BG);
-            context.method_49601(px, slotY, 18, 18, borderColor);
+            context.method_25294(px, slotY, px + ICON_SIZE, slotY + ICON_SIZE, COL_SLOT_BG);
+            context.method_49601(px, slotY, ICON_SIZE, ICON_SIZE, borderColor);
 
             // Иконка: полная видимость для доступных навыков своего класса
             if (isMyClass && (unlocked || parentUnlocked)) {
@@ -209,11 +209,11 @@ public class SkillTreeScreen extends class_437 {
             } else {
                 // Недоступно — иконка затемняется
                 context.method_51427(perk.icon, px + 1, slotY + 1);
-                context.method_25294(px + 1, slotY + 1, px + 18 - 1, slotY + 18 - 1, 0xAA000000);
+                context.method_25294(px + 1, slotY + 1, px + ICON_SIZE - 1, slotY + ICON_SIZE - 1, 0xAA000000);
             }
 
             // Ховер
-            if (mx >= px && mx <= px + 18 && my >= slotY && my <= slotY + 18) {
+            if (mx >= px && mx <= px + ICON_SIZE && my >= slotY && my <= slotY + ICON_SIZE) {
                 this.hoveredPerk = perk;
                 // The checks run in the same order as the border colors, so the text names the
                 // first unmet condition.
@@ -309,7 +309,7 @@ public class SkillTreeScreen extends class_437 {
         for (ModPerks perk : perks) {
             if (perk == null) continue;
 
-            if (mx >= x && mx <= x + 18 && my >= y && my <= y + 18) {
+            if (mx >= x && mx <= x + ICON_SIZE && my >= y && my <= y + ICON_SIZE) {
 
                 boolean isMyClass = FeudalRightsClient.clientPlayerClass.equals(requiredClass);
                 boolean parentUnlocked = perk.parent == null || FeudalRightsClient.clientUnlockedPerks.contains(perk.parent.name());
