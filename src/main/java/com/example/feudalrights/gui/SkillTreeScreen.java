@@ -166,7 +166,7 @@ public class SkillTreeScreen extends class_437 {
             // At 500 XP: level 2, range 400 to 900, progress 0.2, which fills 8 of the 40 pixels.
             int nextLvlXp = (currentLevel + 1) * (currentLevel + 1) * 100;
             int prevLvlXp = currentLevel * currentLevel * 100;
-            float progress = (float) (xp - prevLvlXp) / (float) (nextLvlXp - prevLvlXp);
+            float progress = (float) (xp - prevLvlXp) / (nextLvlXp - prevLvlXp);
             int barWidth = 40;
             context.method_25294(winX + 60, y + 18, winX + 60 + barWidth, y + 21, 0xFF000000);
             // Negative XP gives negative progress, so the fill is skipped.
