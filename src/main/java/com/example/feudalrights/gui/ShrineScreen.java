@@ -107,15 +107,15 @@ public class ShrineScreen extends class_465<ShrineScreenHandler> {
         // Основной инвентарь (3 ряда по 9)
         int invX = x + 8;
         int invY = y + 84;
-        for (int l = 0; l < 3; l++) {
-            for (int i = 0; i < 9; i++) {
-                drawSlotBg(context, invX + i * 18 - 1, invY + l * 18 - 1);
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                drawSlotBg(context, invX + col * 18 - 1, invY + row * 18 - 1);
             }
         }
         // Хотбар (ряд 9)
-        for (int i = 0; i < 9; i++) {
+        for (int col = 0; col < 9; col++) {
             // The hotbar row sits at y+142: 84 + 3*18 = 138, plus a 4 px gap.
-            drawSlotBg(context, invX + i * 18 - 1, y + 142 - 1);
+            drawSlotBg(context, invX + col * 18 - 1, y + 142 - 1);
         }
         
         // Обновляем состояние кнопки
