@@ -134,9 +134,9 @@ public class RaceSelectionScreen extends class_437 {
 
         // Places the description under the wrapped lore at 9 px per line plus a 10 px gap. For
         // example, 3 lore lines give y + 55 + 27 + 10 = y + 92.
-        int colY = y + 55 + (this.field_22793.method_1728(lore, w - 20).size() * 9) + 10;
+        int descY = y + 55 + (this.field_22793.method_1728(lore, w - 20).size() * 9) + 10;
         class_2561 desc = class_2561.method_43471("race.feudalrights." + selectedRace.name().toLowerCase() + ".desc");
-        context.method_51440(this.field_22793, desc, x + 10, colY, w - 20, 0xFFE0D6C8);
+        context.method_51440(this.field_22793, desc, x + 10, descY, w - 20, 0xFFE0D6C8);
     }
 
     @Override
