@@ -1,6 +1,15 @@
 package com.example.feudalrights;
 
 import com.example.feudalrights.block.ForgingAnvilBlockEntity;
+import com.example.feudalrights.entity.BanditEntity;
+import com.example.feudalrights.entity.CannonEntity;
+import com.example.feudalrights.entity.CaravanEntity;
+import com.example.feudalrights.entity.GuardEntity;
+import com.example.feudalrights.entity.JackBossEntity;
+import com.example.feudalrights.entity.PeasantEntity;
+import com.example.feudalrights.entity.RamEntity;
+import com.example.feudalrights.entity.TrebuchetEntity;
+import com.example.feudalrights.entity.WarHorseEntity;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.handler.AccessManager;
 import com.example.feudalrights.handler.ChatHandler;
@@ -29,6 +38,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.player.AttackBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.minecraft.class_124;
 import net.minecraft.class_1269;
 import net.minecraft.class_1934;
@@ -46,9 +56,9 @@ public class FeudalRightsMod implements ModInitializer {
     public void onInitialize() {
         // Blocks, items, entities and screen handlers are registered before the networking
         // receivers and event handlers that refer to them.
-        com.example.feudalrights.registry.ModBlocks.registerModBlocks();
+        ModBlocks.registerModBlocks();
         ModItems.registerModItems();
-        com.example.feudalrights.registry.ModEntities.registerModEntities();
+        ModEntities.registerModEntities();
         ModScreenHandlers.registerScreenHandlers();
         ModNetworking.registerGlobalReceivers();
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
@@ -65,22 +75,22 @@ public class FeudalRightsMod implements ModInitializer {
             }
             // Every joining player gets the sync packet, with or without access. The packet is
             // sent after the game-mode change above.
-            com.example.feudalrights.network.ModNetworking.sendSyncPacket(player);
+            ModNetworking.sendSyncPacket(player);
             // Stores the current player name on every join, so renamed players are updated in the
             // estate data.
-            EstateManager manager = EstateManager.getServerState(server.method_30002()); manager.updatePlayerName(player.method_5667(), player.method_5477().getString());
+            EstateManager.getServerState(server.method_30002()).updatePlayerName(player.method_5667(), player.method_5477().getString());
         });
         // Each of these entity types gets its default attribute set here from its own factory
         // method. A type added to this list needs a matching create method on its entity class.
-        net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.PEASANT, com.example.feudalrights.entity.PeasantEntity.createPeasantAttributes());
-        net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.GUARD, com.example.feudalrights.entity.GuardEntity.createGuardAttributes());
-        net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.BANDIT, com.example.feudalrights.entity.BanditEntity.createBanditAttributes());
-        net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.JACK_BOSS, com.example.feudalrights.entity.JackBossEntity.createJackAttributes());
-        net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.RAM, com.example.feudalrights.entity.RamEntity.createRamAttributes());
-        net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.TREBUCHET, com.example.feudalrights.entity.TrebuchetEntity.createTrebuchetAttributes());
-        net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.CANNON, com.example.feudalrights.entity.CannonEntity.createCannonAttributes());
-        net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.CARAVAN, com.example.feudalrights.entity.CaravanEntity.createCaravanAttributes());
-        net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry.register(ModEntities.WAR_HORSE, com.example.feudalrights.entity.WarHorseEntity.createWarHorseAttributes());
+        FabricDefaultAttributeRegistry.register(ModEntities.PEASANT, PeasantEntity.createPeasantAttributes());
+        FabricDefaultAttributeRegistry.register(ModEntities.GUARD, GuardEntity.createGuardAttributes());
+        FabricDefaultAttributeRegistry.register(ModEntities.BANDIT, BanditEntity.createBanditAttributes());
+        FabricDefaultAttributeRegistry.register(ModEntities.JACK_BOSS, JackBossEntity.createJackAttributes());
+        FabricDefaultAttributeRegistry.register(ModEntities.RAM, RamEntity.createRamAttributes());
+        FabricDefaultAttributeRegistry.register(ModEntities.TREBUCHET, TrebuchetEntity.createTrebuchetAttributes());
+        FabricDefaultAttributeRegistry.register(ModEntities.CANNON, CannonEntity.createCannonAttributes());
+        FabricDefaultAttributeRegistry.register(ModEntities.CARAVAN, CaravanEntity.createCaravanAttributes());
+        FabricDefaultAttributeRegistry.register(ModEntities.WAR_HORSE, WarHorseEntity.createWarHorseAttributes());
         // Each handler hooks its own events at startup.
         ZoneHandler.register(); JusticeHandler.register(); LoginHandler.register(); SkillHandler.register(); StaminaHandler.register(); ProtectionHandler.register(); RoadSpeedHandler.register(); ChatHandler.register(); DecreeHandler.register(); WarHandler.register(); CombatHandler.register(); RaceHandler.register(); RestrictionHandler.register(); HotMetalHandler.register(); ReligionHandler.register();
         // Runs each time the command dispatcher is built, so commands are registered again with
