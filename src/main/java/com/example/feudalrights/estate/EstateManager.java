@@ -169,7 +169,7 @@ public class EstateManager extends class_18 {
         this.method_80();
     }
 
-    public void playerPaidTax(UUID ownerId, int amountPaid, net.minecraft.server.MinecraftServer server) {
+    public void playerPaidTax(UUID ownerId, int amountPaid, MinecraftServer server) {
         for (Estate e : estates) {
             if (e.getOwnerId().equals(ownerId)) {
                 // Each payment adds 1 influence whatever the amount, and only to the first estate

@@ -4,8 +4,13 @@ import com.example.feudalrights.estate.AllianceManager;
 import com.example.feudalrights.estate.Estate;
 import com.example.feudalrights.estate.EstateManager;
 import com.example.feudalrights.estate.WarManager;
+import com.example.feudalrights.guild.GuildManager;
 import com.example.feudalrights.handler.AccessManager;
+import com.example.feudalrights.handler.DonationHandler;
+import com.example.feudalrights.handler.ReligionHandler;
+import com.example.feudalrights.justice.CrimeManager;
 import com.example.feudalrights.network.ModNetworking;
+import com.example.feudalrights.religion.ReligionManager;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
@@ -16,12 +21,14 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.UUID;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2186;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -69,7 +76,7 @@ public class ModCommands {
     private static Command<class_2168> free(Command<class_2168> command) {
         return ctx -> {
             class_3222 player = ctx.getSource().method_44023();
-            if (player == null || !com.example.feudalrights.justice.CrimeManager.getServerState(player.method_51469()).isPrisoner(player.method_5667())) return command.run(ctx);
+            if (player == null || !CrimeManager.getServerState(player.method_51469()).isPrisoner(player.method_5667())) return command.run(ctx);
             say(player, "§cВ тюрьме нельзя использовать команды.");
             return 0;
         };
@@ -280,11 +287,11 @@ public class ModCommands {
         dispatcher.register(class_2170.method_9247("religion").then(class_2170.method_9247("choose")
                 .then(class_2170.method_9244("god", StringArgumentType.word()).executes(free(ModCommands::chooseGod)))));
         dispatcher.register(class_2170.method_9247("feudal")
-                .then(class_2170.method_9247("miracle").executes(free(ctx -> { com.example.feudalrights.handler.ReligionHandler.performMiracle(ctx.getSource().method_9207()); return 1; })))
+                .then(class_2170.method_9247("miracle").executes(free(ctx -> { ReligionHandler.performMiracle(ctx.getSource().method_9207()); return 1; })))
                 // Paid in ROYAL_TOKEN items by DonationHandler; refused when short.
                 .then(class_2170.method_9247("grace").then(class_2170.method_9244("type", StringArgumentType.word())
-                        .executes(free(ctx -> { com.example.feudalrights.handler.DonationHandler.buyGrace(ctx.getSource().method_9207(), StringArgumentType.getString(ctx, "type")); return 1; }))))
-                .then(class_2170.method_9247("expand").executes(free(ctx -> { com.example.feudalrights.handler.DonationHandler.expandEstate(ctx.getSource().method_9207()); return 1; })))
+                        .executes(free(ctx -> { DonationHandler.buyGrace(ctx.getSource().method_9207(), StringArgumentType.getString(ctx, "type")); return 1; }))))
+                .then(class_2170.method_9247("expand").executes(free(ctx -> { DonationHandler.expandEstate(ctx.getSource().method_9207()); return 1; })))
                 .then(class_2170.method_9247("prison").requires(s -> s.method_9259(2)).then(class_2170.method_9247("set").executes(free(ModCommands::setPrison))))
                 .then(class_2170.method_9247("guild")
                         .then(class_2170.method_9247("found").then(class_2170.method_9244("name", StringArgumentType.greedyString()).executes(free(ctx -> guild(ctx, true)))))
@@ -293,11 +300,11 @@ public class ModCommands {
 
     private static int chooseGod(CommandContext<class_2168> ctx) throws CommandSyntaxException {
         class_3222 player = ctx.getSource().method_9207();
-        com.example.feudalrights.religion.ReligionManager rm = com.example.feudalrights.religion.ReligionManager.getServerState(player.method_51469());
-        com.example.feudalrights.religion.ReligionManager.God god;
-        try { god = com.example.feudalrights.religion.ReligionManager.God.valueOf(StringArgumentType.getString(ctx, "god").toUpperCase(java.util.Locale.ROOT)); }
-        catch (IllegalArgumentException e) { god = com.example.feudalrights.religion.ReligionManager.God.NONE; }
-        if (god == com.example.feudalrights.religion.ReligionManager.God.NONE) { say(player, "§cБоги: war (Кром), nature (Идуна), trade (Плутос)."); return 0; }
+        ReligionManager rm = ReligionManager.getServerState(player.method_51469());
+        ReligionManager.God god;
+        try { god = ReligionManager.God.valueOf(StringArgumentType.getString(ctx, "god").toUpperCase(Locale.ROOT)); }
+        catch (IllegalArgumentException e) { god = ReligionManager.God.NONE; }
+        if (god == ReligionManager.God.NONE) { say(player, "§cБоги: war (Кром), nature (Идуна), trade (Плутос)."); return 0; }
         // Choosing again resets faith, so the same god is not chosen twice by mistake.
         if (rm.getGod(player.method_5667()) == god) { say(player, "§eВы уже поклоняетесь этому богу."); return 0; }
         rm.setGod(player.method_5667(), god);
@@ -309,18 +316,18 @@ public class ModCommands {
         class_3222 player = ctx.getSource().method_9207();
         // Prisoners are sent to the overworld, so the prison must be there.
         if (player.method_51469() != player.method_5682().method_30002()) { say(player, "§cТюрьма должна быть в Верхнем мире."); return 0; }
-        net.minecraft.class_2338 pos = player.method_24515();
-        com.example.feudalrights.justice.CrimeManager.getServerState(player.method_51469()).setPrisonLocation(pos);
+        class_2338 pos = player.method_24515();
+        CrimeManager.getServerState(player.method_51469()).setPrisonLocation(pos);
         say(player, "§aТюрьма установлена: " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260());
         return 1;
     }
 
     private static int guild(CommandContext<class_2168> ctx, boolean found) throws CommandSyntaxException {
         class_3222 player = ctx.getSource().method_9207();
-        com.example.feudalrights.guild.GuildManager gm = com.example.feudalrights.guild.GuildManager.getServerState(player.method_51469());
+        GuildManager gm = GuildManager.getServerState(player.method_51469());
         String name = StringArgumentType.getString(ctx, "name").trim();
         if (gm.getGuild(player.method_5667()) != null) { say(player, "§cВы уже состоите в гильдии!"); return 0; }
-        com.example.feudalrights.guild.GuildManager.Guild g = found ? gm.createGuild(name, player.method_5667()) : gm.getGuildByName(name);
+        GuildManager.Guild g = found ? gm.createGuild(name, player.method_5667()) : gm.getGuildByName(name);
         if (g == null) { say(player, found ? "§cТакая гильдия уже есть!" : "§cГильдия не найдена."); return 0; }
         if (!found) gm.addMember(g, player.method_5667());
         say(player, "§aВы " + (found ? "основали гильдию " : "вступили в гильдию ") + g.name + "!");
