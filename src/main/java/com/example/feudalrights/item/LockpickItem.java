@@ -84,7 +84,6 @@ public class LockpickItem extends class_1792 {
                      // This flips the open property, taking its current value from the state read
                      // before the roll.
                      world.method_8652(pos, state.method_11657(class_2741.field_12537, !isOpen), 10);
-                     int openSound = isOpen ? 1011 : 1005;
                      world.method_8396(null, pos, isOpen ? class_3417.field_14541 : class_3417.field_14664, class_3419.field_15245, 1.0f, 1.0f);
                 } else if (state.method_26204() instanceof class_2281) {
                      // The chest is opened through its own menu factory. If that is null, no
