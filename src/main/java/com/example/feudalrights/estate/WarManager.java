@@ -53,7 +53,7 @@ public class WarManager extends class_18 {
 
             // For example, 3 vs 1 gives 0.75, and 0 vs 0 gives 0 because the total is clamped to
             // 1.
-            float progress = (float)attackerScore / totalScore;
+            float progress = attackerScore / totalScore;
 
             // setProgress требует значение от 0.0 до 1.0 (percentage)
             bossBar.method_5408(progress);

@@ -10,7 +10,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
-import net.minecraft.class_3414;
 import net.minecraft.class_3419;
 import net.minecraft.class_7923;
 
@@ -37,7 +36,7 @@ public class ShacklesItem extends class_1792 {
                 entity.method_6092(new class_1293(class_1294.field_5911, duration, 6, false, false)); // Полное обессиливание
                 entity.method_6092(new class_1293(class_1294.field_5901, duration, 6, false, false));
 
-                user.method_37908().method_8396(null, entity.method_24515(), (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("minecraft:block.chain.place")), class_3419.field_15248, 1.0f, 0.5f);
+                user.method_37908().method_8396(null, entity.method_24515(), class_7923.field_41172.method_10223(class_2960.method_60654("minecraft:block.chain.place")), class_3419.field_15248, 1.0f, 0.5f);
                 user.method_7353(class_2561.method_43470("§cВы заковали цель в кандалы!"), true);
                 
                 if (entity instanceof class_1657 p) {
