@@ -119,8 +119,8 @@ public class EstateManager extends class_18 {
     }
 
     // --- ADMIN SPAWN ---
-    public void createAdminEstate(UUID tempOwnerId, class_2338 center, String name, int radiusChunks, int color) {
-        Estate estate = new Estate(tempOwnerId, center);
+    public void createAdminEstate(UUID ownerId, class_2338 center, String name, int radiusChunks, int color) {
+        Estate estate = new Estate(ownerId, center);
         estate.setName(name);
         estate.setOwnerPlayerName("§c[SERVER]");
         estate.setAdmin(true);

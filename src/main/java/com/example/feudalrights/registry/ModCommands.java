@@ -184,8 +184,8 @@ public class ModCommands {
             return 0;
         }
         if (color != -1 && (color & 0xFF000000) == 0) color |= 0xAA000000;
-        UUID tempOwner = UUID.nameUUIDFromBytes(("feudalrights:admin:" + name).getBytes(StandardCharsets.UTF_8));
-        estates(player).createAdminEstate(tempOwner, player.method_24515(), name, IntegerArgumentType.getInteger(ctx, "radius"), color);
+        UUID adminOwnerId = UUID.nameUUIDFromBytes(("feudalrights:admin:" + name).getBytes(StandardCharsets.UTF_8));
+        estates(player).createAdminEstate(adminOwnerId, player.method_24515(), name, IntegerArgumentType.getInteger(ctx, "radius"), color);
         for (class_3222 p : player.method_5682().method_3760().method_14571()) ModNetworking.sendMapUpdate(p);
         say(player, "§aСерверное владение создано: " + name);
         return 1;
