@@ -231,7 +231,7 @@ public class FeudalRightsClient implements ClientModInitializer {
         ItemTooltipCallback.EVENT.register((stack, context, type, lines) -> {
             int temp = TemperatureHelper.getTemp(stack);
             // Temperatures of 20 or below add no tooltip lines.
-            if (temp > 20) { lines.add(class_2561.method_43470("Температура: " + temp + "°C").method_27692(TemperatureHelper.getTemperatureColor(temp))); lines.add(class_2561.method_43470("Состояние: " + TemperatureHelper.getTemperatureStateName(temp)).method_27695(class_124.field_1080, class_124.field_1056)); }
+            if (temp > TemperatureHelper.ROOM_TEMP) { lines.add(class_2561.method_43470("Температура: " + temp + "°C").method_27692(TemperatureHelper.getTemperatureColor(temp))); lines.add(class_2561.method_43470("Состояние: " + TemperatureHelper.getTemperatureStateName(temp)).method_27695(class_124.field_1080, class_124.field_1056)); }
         });
     }
 
@@ -240,6 +240,6 @@ public class FeudalRightsClient implements ClientModInitializer {
      */
     private void registerTemperaturePredicate(class_1792 item) {
         class_5272.method_27879(item, class_2960.method_60655(FeudalRightsMod.MOD_ID, "temperature"),
-                (stack, world, entity, seed) -> { int temp = TemperatureHelper.getTemp(stack); if (temp >= 1400) return 0.5f; if (temp >= 1200) return 0.4f; if (temp >= 900) return 0.3f; if (temp >= 600) return 0.2f; if (temp >= 300) return 0.1f; return 0.0f; });
+                (stack, world, entity, seed) -> { int temp = TemperatureHelper.getTemp(stack); if (temp >= TemperatureHelper.OVERHEATED) return 0.5f; if (temp >= TemperatureHelper.HOT) return 0.4f; if (temp >= TemperatureHelper.FORGING_TEMP) return 0.3f; if (temp >= TemperatureHelper.WARM_2) return 0.2f; if (temp >= TemperatureHelper.WARM_1) return 0.1f; return 0.0f; });
     }
 }
